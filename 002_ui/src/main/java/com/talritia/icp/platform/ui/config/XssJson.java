@@ -1,0 +1,4 @@
+package com.talritia.icp.platform.ui.config;
+
+public class XssJson {
+}
