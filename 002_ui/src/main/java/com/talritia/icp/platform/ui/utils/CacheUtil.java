@@ -20,8 +20,9 @@ public class CacheUtil {
     }
 
     @CachePut(cacheNames = "system-user-locker", key = "#root.caches[0].name+#account")
-    public synchronized void set(String account,int newValue) {
+    public synchronized int set(String account,int newValue) {
     	lockNumber.put(account, newValue);
+    	return newValue;
     }
 
     @CacheEvict(cacheNames = "system-user-locker", key = "#root.caches[0].name+#account")

@@ -1,0 +1,122 @@
+package com.talritia.icp.platform.ui;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.talritia.icp.platform.ui.main.Application;
+import com.talritia.icp.stubs.Store;
+import com.talritia.icp.stubs.StubServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.servlet.http.Cookie;
+
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.context.embedded.LocalServerPort;
+import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.session.SessionRepository;
+import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import redis.clients.jedis.Jedis;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+/**
+ * Runs the UI with its real filter chain (security, Spring Session on Redis) against the stand-in back end,
+ * started once in this JVM. A test acts as one browser: it keeps the session cookie between requests.
+ * Requests go through MockMvc, but for the captcha servlet, which only the running server holds.
+ * Redis database TEST_REDIS_DB (default 1) is flushed when the stand-in starts.
+ */
+@RunWith(SpringRunner.class)
+@SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = "spring.redis.database=${TEST_REDIS_DB:1}")
+@AutoConfigureMockMvc
+public abstract class UiTest {
+    protected static final ObjectMapper JSON = new ObjectMapper();
+    protected static final StubServer STUB;
+
+    static {
+        try {
+            String db = System.getenv("TEST_REDIS_DB") == null ? "1" : System.getenv("TEST_REDIS_DB");
+            try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+                jedis.select(Integer.parseInt(db));
+                jedis.flushDB();
+            }
+            STUB = new StubServer(Store.seeded()).start(0);
+            System.setProperty("icp-backend.ribbon.listOfServers", "localhost:" + STUB.port());
+        } catch (Exception ex) {
+            throw new ExceptionInInitializerError(ex);
+        }
+    }
+
+    @Autowired
+    protected MockMvc mvc;
+    @Autowired
+    private SessionRepository<?> sessions;
+    @LocalServerPort
+    private int port;
+    private Cookie sessionCookie;
+
+    /** performs the request in this browser's session */
+    protected MockHttpServletResponse perform(MockHttpServletRequestBuilder request) throws Exception {
+        if (sessionCookie != null) {
+            request.cookie(sessionCookie);
+        }
+        MockHttpServletResponse response = mvc.perform(request).andReturn().getResponse();
+        Cookie cookie = response.getCookie("PUI-SESSIONID");
+        if (cookie != null) {
+            sessionCookie = cookie.getMaxAge() == 0 ? null : cookie;
+        }
+        return response;
+    }
+
+    /** an attribute of this browser's session, as kept in Redis */
+    protected Object sessionAttribute(String name) {
+        return sessionCookie == null ? null : sessions.getSession(sessionCookie.getValue()).getAttribute(name);
+    }
+
+    /** fetches the captcha image from the running server in this browser's session; answers its content type */
+    protected String captcha() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/servlet/validateCodeServlet").openConnection();
+        if (sessionCookie != null) {
+            connection.setRequestProperty("Cookie", "PUI-SESSIONID=" + sessionCookie.getValue());
+        }
+        connection.getInputStream().close();
+        String setCookie = connection.getHeaderField("Set-Cookie");
+        if (setCookie != null && setCookie.startsWith("PUI-SESSIONID=")) {
+            sessionCookie = new Cookie("PUI-SESSIONID", setCookie.substring(14, setCookie.indexOf(';')));
+        }
+        return connection.getContentType();
+    }
+
+    /** reads the captcha image, then signs in with the code it put into the session; answers where it was sent */
+    protected String signIn(String account, String password) throws Exception {
+        captcha();
+        return perform(post("/login").param("username", account).param("password", password)
+                .param("validateCode", (String) sessionAttribute("validateCode"))).getRedirectedUrl();
+    }
+
+    protected String signInAsAdmin() throws Exception {
+        return signIn("admin", "Abcd1234");
+    }
+
+    /** posts body as JSON and reads the answer */
+    protected JsonNode postJson(String url, Object body) throws Exception {
+        return JSON.readTree(perform(post(url).contentType(MediaType.APPLICATION_JSON)
+                .content(body instanceof String ? (String) body : JSON.writeValueAsString(body))).getContentAsString());
+    }
+
+    /** posts form parameters (name, value, name, value, …) and reads the answer */
+    protected JsonNode postForm(String url, String... params) throws Exception {
+        MockHttpServletRequestBuilder request = post(url);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        return JSON.readTree(perform(request).getContentAsString());
+    }
+}

@@ -1,0 +1,12 @@
+package com.talritia.icp.stubs;
+
+/**
+ * STAND-IN routes of the resource service.
+ */
+public class ResourceRoutes {
+    private static final String S = "/resource";
+
+    static void register(StubServer s) {
+        Store db = s.store;
+    }
+}
