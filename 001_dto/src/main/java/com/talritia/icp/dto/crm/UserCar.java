@@ -1,0 +1,39 @@
+package com.talritia.icp.dto.crm;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * 用户车辆
+ */
+public class UserCar implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String vin;
+    private String carNo;
+    private Date licenceDate;
+
+    public String getVin() {
+        return vin;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
+
+    public String getCarNo() {
+        return carNo;
+    }
+
+    public void setCarNo(String carNo) {
+        this.carNo = carNo;
+    }
+
+    public Date getLicenceDate() {
+        return licenceDate;
+    }
+
+    public void setLicenceDate(Date licenceDate) {
+        this.licenceDate = licenceDate;
+    }
+}
