@@ -6,6 +6,7 @@ import com.talritia.icp.platform.ui.main.Application;
 import com.talritia.icp.stubs.Store;
 import com.talritia.icp.stubs.StubServer;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -22,6 +23,7 @@ import org.springframework.session.SessionRepository;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.util.StreamUtils;
 import redis.clients.jedis.Jedis;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -86,7 +88,9 @@ public abstract class UiTest {
         if (sessionCookie != null) {
             connection.setRequestProperty("Cookie", "PUI-SESSIONID=" + sessionCookie.getValue());
         }
-        connection.getInputStream().close();
+        try (InputStream image = connection.getInputStream()) {
+            StreamUtils.copyToByteArray(image);
+        }
         String setCookie = connection.getHeaderField("Set-Cookie");
         if (setCookie != null && setCookie.startsWith("PUI-SESSIONID=")) {
             sessionCookie = new Cookie("PUI-SESSIONID", setCookie.substring(14, setCookie.indexOf(';')));
