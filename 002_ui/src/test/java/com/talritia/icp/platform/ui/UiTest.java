@@ -13,6 +13,10 @@ import java.net.URL;
 import javax.servlet.http.Cookie;
 
 import org.junit.runner.RunWith;
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -32,7 +36,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * Runs the UI with its real filter chain (security, Spring Session on Redis) against the stand-in back end,
  * started once in this JVM. A test acts as one browser: it keeps the session cookie between requests.
  * Requests go through MockMvc, but for the captcha servlet, which only the running server holds.
- * Redis database TEST_REDIS_DB (default 1) is flushed when the stand-in starts.
+ * Redis database TEST_REDIS_DB (default 1) is flushed when the stand-in starts. An in-memory FTP server
+ * (user ftpuser / ftppass, as in application.yml) stands for the FTP server, on a free port set as crm.ftp.port.
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
@@ -41,6 +46,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 public abstract class UiTest {
     protected static final ObjectMapper JSON = new ObjectMapper();
     protected static final StubServer STUB;
+    protected static final FakeFtpServer FTP = new FakeFtpServer();
 
     static {
         try {
@@ -51,6 +57,13 @@ public abstract class UiTest {
             }
             STUB = new StubServer(Store.seeded()).start(0);
             System.setProperty("icp-backend.ribbon.listOfServers", "localhost:" + STUB.port());
+            UnixFakeFileSystem files = new UnixFakeFileSystem();
+            files.add(new DirectoryEntry("/"));
+            FTP.setFileSystem(files);
+            FTP.addUserAccount(new UserAccount("ftpuser", "ftppass", "/"));
+            FTP.setServerControlPort(0);
+            FTP.start();
+            System.setProperty("crm.ftp.port", String.valueOf(FTP.getServerControlPort()));
         } catch (Exception ex) {
             throw new ExceptionInInitializerError(ex);
         }
