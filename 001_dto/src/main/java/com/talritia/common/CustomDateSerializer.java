@@ -12,8 +12,12 @@ import com.fasterxml.jackson.databind.SerializerProvider;
  * 日期按 yyyy-MM-dd 输出
  */
 public class CustomDateSerializer extends JsonSerializer<Date> {
+    protected String pattern() {
+        return "yyyy-MM-dd";
+    }
+
     @Override
     public void serialize(Date value, JsonGenerator gen, SerializerProvider provider) throws IOException {
-        gen.writeString(new SimpleDateFormat("yyyy-MM-dd").format(value));
+        gen.writeString(new SimpleDateFormat(pattern()).format(value));
     }
 }

@@ -1,19 +1,11 @@
 package com.talritia.common;
 
-import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.databind.JsonSerializer;
-import com.fasterxml.jackson.databind.SerializerProvider;
-
 /**
  * 日期按 yyyy-MM-dd HH:mm:ss 输出
  */
-public class CustomDateTimeSerializer extends JsonSerializer<Date> {
+public class CustomDateTimeSerializer extends CustomDateSerializer {
     @Override
-    public void serialize(Date value, JsonGenerator gen, SerializerProvider provider) throws IOException {
-        gen.writeString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value));
+    protected String pattern() {
+        return "yyyy-MM-dd HH:mm:ss";
     }
 }

@@ -13,6 +13,10 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
  * 按 yyyy-MM-dd 读入日期，也接受毫秒数
  */
 public class DeserializeDate extends JsonDeserializer<Date> {
+    protected String pattern() {
+        return "yyyy-MM-dd";
+    }
+
     @Override
     public Date deserialize(JsonParser parser, DeserializationContext context) throws IOException {
         String text = parser.getText();
@@ -23,7 +27,7 @@ public class DeserializeDate extends JsonDeserializer<Date> {
             return new Date(Long.parseLong(text));
         }
         try {
-            return new SimpleDateFormat("yyyy-MM-dd").parse(text);
+            return new SimpleDateFormat(pattern()).parse(text);
         } catch (ParseException ex) {
             throw context.weirdStringException(text, Date.class, ex.getMessage());
         }

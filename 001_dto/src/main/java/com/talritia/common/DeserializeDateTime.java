@@ -1,31 +1,11 @@
 package com.talritia.common;
 
-import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.DeserializationContext;
-import com.fasterxml.jackson.databind.JsonDeserializer;
-
 /**
  * 按 yyyy-MM-dd HH:mm:ss 读入日期，也接受毫秒数
  */
-public class DeserializeDateTime extends JsonDeserializer<Date> {
+public class DeserializeDateTime extends DeserializeDate {
     @Override
-    public Date deserialize(JsonParser parser, DeserializationContext context) throws IOException {
-        String text = parser.getText();
-        if (text == null || text.trim().isEmpty()) {
-            return null;
-        }
-        if (text.matches("-?\\d+")) {
-            return new Date(Long.parseLong(text));
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text);
-        } catch (ParseException ex) {
-            throw context.weirdStringException(text, Date.class, ex.getMessage());
-        }
+    protected String pattern() {
+        return "yyyy-MM-dd HH:mm:ss";
     }
 }
