@@ -8,5 +8,7 @@ public class BillingRoutes {
 
     static void register(StubServer s) {
         Store db = s.store;
+        s.on(S + "/bil/getBusinessParam", r -> db.find("businessParam", r.object()).stream().<Object>map(row -> row).findFirst().orElse(""));
+        s.on(S + "/bil/offer/get", s.page("bbProdOffer"));
     }
 }

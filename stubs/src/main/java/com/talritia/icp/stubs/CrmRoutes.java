@@ -1,5 +1,22 @@
 package com.talritia.icp.stubs;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+import static com.talritia.icp.stubs.StubServer.JSON;
+import static com.talritia.icp.stubs.StubServer.NODES;
+import static com.talritia.icp.stubs.StubServer.ok;
+import static com.talritia.icp.stubs.StubServer.pageNumber;
+import static com.talritia.icp.stubs.StubServer.pageOf;
+import static com.talritia.icp.stubs.StubServer.pageSize;
+
 /**
  * STAND-IN routes of the crm service.
  */
@@ -8,5 +25,214 @@ public class CrmRoutes {
 
     static void register(StubServer s) {
         Store db = s.store;
+        // personal customers at the counter (customer, crmUser: a customer's card, userCar, businessPost, smsCode)
+        s.on(S + "/getPersonalCustomer", r -> ok(pageOf(inCities(db.find("customer", active(r.object())), r), pageNumber(r), pageSize(r))));
+        s.on(S + "/getPersonalCustomerDetail", s.get("customer", "custId", "custId"));
+        s.on(S + "/updatePersonalCustomerInfo", r -> ok(updateCustomer(db, r.object())));
+        s.on(S + "/sendMessage", r -> ok(sendCode(db, r.param("telphone"))));
+        s.on(S + "/validateRandomCode", r -> ok(checkCode(db, r.object())));
+        s.on(S + "/getCustomerByCondition", r -> ok(db.find("customer", active(r.object())).stream().findFirst().orElse(null)));
+        s.on(S + "/getCardCountByCity", r -> ok(db.find("crmUser", active(r.object())).size()));
+        s.on(S + "/getSequenceId", r -> ok(sequence(db, r.param("seqName"))));
+        s.on(S + "/createPersonalCustomer", r -> ok(openAccount(db, r.object(), r.intParam("type", 1))));
+        s.on(S + "/getCarBrandList", s.list("carBrand"));
+        s.on(S + "/getCarTypeList", r -> ok(db.find("carType", NODES.objectNode().put("linkName", r.param("linkName")))));
+        s.on(S + "/getOperKindList", s.list("operKind"));
+        s.on(S + "/getAcceptDealerList", s.list("acceptDealer"));
+        s.on(S + "/getExpressCompanyList", s.list("expressCompany"));
+        s.on(S + "/updateBusinessPost", r -> ok(savePost(db, r.object())));
+        s.on(S + "/getPersonalCustomerAndUser", r -> ok(pageOf(users(db, r), pageNumber(r), pageSize(r))));
+        s.on(S + "/getPersonalCustomerUserPackage", r -> ok(pageOf(users(db, r), pageNumber(r), pageSize(r))));
+        s.on(S + "/getUserById", r -> ok(userView(db, user(db, r.param("userId")))));
+        s.on(S + "/lostHangCard", r -> ok(user(db, r.param("userId")).put("servingStatus", r.intParam("servingStatus", 1))));
+        s.on(S + "/changeCard", r -> ok(changeCard(db, user(db, r.param("userId")), r.param("cardId"))));
+        s.on(S + "/getAccountAmountBycard", r -> ok(activeUserOfCard(db, r.param("cardCode")).path("balance")));
+        s.on(S + "/netOut", r -> ok(netOut(db, user(db, r.param("userId")))));
+        s.on(S + "/getProdOfferDetail", s.get("bbProdOffer", "prodOfferId", "prodOfferId"));
+        s.on(S + "/changeProdOffer", r -> ok(user(db, r.param("userId")).put("reserveOfferId", r.intParam("offerId", 0))));
+        s.on(S + "/cancelProdOffer", r -> ok(user(db, r.param("userId")).without("reserveOfferId")));
+        s.on(S + "/getCarByUserId", r -> ok(db.find("userCar", NODES.objectNode().put("userId", r.param("userId")))));
+        s.on(S + "/updateUserCar", r -> ok(r.intParam("type", 2) == 1 ? db.add("userCar", "carId", r.object().deepCopy()) : db.update("userCar", "carId", r.object())));
+        s.on(S + "/updateUserPwd", r -> ok(updatePassword(db, r)));
+        s.on(S + "/updateUserDetailInfo", r -> ok(updateUserInfo(db, r.object(), "1".equals(r.param("custPhoneFlag")))));
+        s.on(S + "/getCustomer4HallPost", r -> ok(pageOf(inCities(db.find("businessPost", r.object()), r), pageNumber(r), pageSize(r))));
+        s.on(S + "/getBusPostInfoByOrderId", s.get("businessPost", "orderId", "orderId"));
+        s.on(S + "/updateBusinessPost4Hall", s.update("businessPost", "orderId"));
+        s.on(S + "/updateFetchType4Hall", s.update("businessPost", "orderId"));
+    }
+
+    // ---- personal customers ----
+
+    private static final String CARD_IN_STOCK = "1";
+    private static final String CARD_SOLD = "2";
+    private static final String CARD_VOID = "3";
+
+    /** the posted conditions, limited to rows still in force (statusCd 1) */
+    private static ObjectNode active(ObjectNode posted) {
+        return posted.deepCopy().put("statusCd", 1);
+    }
+
+    /** the rows whose cityCode is one of the posted cityCodeList (areas or codes); all when none is posted */
+    private static List<ObjectNode> inCities(List<ObjectNode> rows, StubServer.Request r) {
+        Set<String> codes = new HashSet<>();
+        for (JsonNode city : r.object().path("cityCodeList")) {
+            codes.add(city.isObject() ? city.path("areaCode").asText() : city.asText());
+        }
+        if (!codes.isEmpty()) {
+            rows.removeIf(row -> !codes.contains(row.path("cityCode").asText()));
+        }
+        return rows;
+    }
+
+    /** the next value of a sequence of the sequence table */
+    private static synchronized long sequence(Store db, String name) {
+        ObjectNode seq = db.require("sequence", "seqName", name);
+        seq.put("value", seq.get("value").asLong() + 1);
+        return seq.get("value").asLong();
+    }
+
+    /** a customer's card still in force */
+    private static ObjectNode user(Store db, String userId) {
+        ObjectNode user = db.require("crmUser", "userId", userId);
+        if (user.path("statusCd").asInt() != 1) {
+            throw new StubServer.Refusal(2, "用户已退网");
+        }
+        return user;
+    }
+
+    private static ObjectNode activeUserOfCard(Store db, String cardCode) {
+        List<ObjectNode> users = db.find("crmUser", active(NODES.objectNode().put("cardId", cardCode)));
+        if (users.isEmpty()) {
+            throw new StubServer.Refusal(1, "查无数据");
+        }
+        return users.get(0);
+    }
+
+    /** a card of the resource store that is in stock, taken (sold) */
+    private static ObjectNode takeCard(Store db, String cardCode) {
+        ObjectNode card = db.first("brCardDetail", "cardCode", cardCode);
+        if (card == null || !CARD_IN_STOCK.equals(card.path("status").asText())) {
+            throw new StubServer.Refusal(2, "卡不可用");
+        }
+        return card.put("status", CARD_SOLD);
+    }
+
+    /** opens an account (type 1: a new customer) or adds a card to an existing one (type 2); answers the order id */
+    private static long openAccount(Store db, ObjectNode posted, int type) throws Exception {
+        ObjectNode customer = posted.deepCopy();
+        customer.remove(Arrays.asList("userCars", "cityCodeList", "certDateStr", "newServiceId"));
+        if (type != 1) {
+            db.require("customer", "custId", customer.path("custId").asText());
+        }
+        takeCard(db, posted.path("cardId").asText(null));
+        customer = type == 1 ? db.add("customer", "custId", customer.put("statusCd", 1)) : db.update("customer", "custId", customer);
+        ObjectNode user = NODES.objectNode().put("custId", customer.get("custId").asInt())
+                .put("cardId", posted.path("cardId").asText()).put("serviceId", posted.path("serviceId").asText())
+                .put("cityCode", posted.path("cityCode").asText()).put("userType", 1).put("servingStatus", 1)
+                .put("statusCd", 1).put("balance", 0);
+        user.set("offerId", posted.get("offerId"));
+        db.add("crmUser", "userId", user);
+        String cars = posted.path("userCars").asText("");
+        for (JsonNode car : cars.isEmpty() ? NODES.arrayNode() : JSON.readTree(cars)) {
+            db.add("userCar", "carId", ((ObjectNode) car).deepCopy().put("userId", user.get("userId").asInt()));
+        }
+        return sequence(db, "orderId");
+    }
+
+    /** changes the customer's data; a new phone number replaces the old one */
+    private static ObjectNode updateCustomer(Store db, ObjectNode posted) {
+        ObjectNode changes = posted.deepCopy();
+        if (!changes.path("newServiceId").asText("").isEmpty()) {
+            changes.set("serviceId", changes.get("newServiceId"));
+        }
+        changes.remove(Arrays.asList("newServiceId", "userCars", "cityCodeList", "certDateStr"));
+        return db.update("customer", "custId", changes);
+    }
+
+    /** the user joined with its customer and the names of its offers */
+    private static ObjectNode userView(Store db, ObjectNode user) {
+        ObjectNode customer = db.first("customer", "custId", user.path("custId").asText());
+        ObjectNode view = customer == null ? NODES.objectNode() : customer.deepCopy();
+        view.setAll(user);
+        ObjectNode offer = db.first("bbProdOffer", "prodOfferId", user.path("offerId").asText());
+        ObjectNode reserved = db.first("bbProdOffer", "prodOfferId", user.path("reserveOfferId").asText());
+        view.put("prodOfferName", offer == null ? null : offer.path("prodOfferName").asText());
+        view.put("changeProdOfferNm", reserved == null ? null : reserved.path("prodOfferName").asText());
+        return view;
+    }
+
+    /** the users in force, with their customers, equal to the posted conditions and in the posted cities */
+    private static List<ObjectNode> users(Store db, StubServer.Request r) {
+        Store views = new Store();
+        for (ObjectNode user : db.find("crmUser", NODES.objectNode().put("statusCd", 1))) {
+            views.table("view").add(userView(db, user));
+        }
+        return inCities(views.find("view", r.object()), r);
+    }
+
+    /** the new card replaces the user's card (change or reissue), which becomes void */
+    private static ObjectNode changeCard(Store db, ObjectNode user, String cardCode) {
+        takeCard(db, cardCode);
+        ObjectNode old = db.first("brCardDetail", "cardCode", user.path("cardId").asText());
+        if (old != null) {
+            old.put("status", CARD_VOID);
+        }
+        return user.put("cardId", cardCode).put("servingStatus", 1);
+    }
+
+    /** the user leaves the network, with its balance returned; the customer goes with its last card */
+    private static ObjectNode netOut(Store db, ObjectNode user) {
+        user.put("statusCd", 0).put("balance", 0);
+        String custId = user.path("custId").asText();
+        if (db.find("crmUser", NODES.objectNode().put("custId", custId).put("statusCd", 1)).isEmpty()) {
+            db.require("customer", "custId", custId).put("statusCd", 0);
+        }
+        return user;
+    }
+
+    /** type 1 changes the charging password when oldPwd is right; otherwise resets it */
+    private static ObjectNode updatePassword(Store db, StubServer.Request r) {
+        ObjectNode user = user(db, r.param("userId"));
+        if (r.intParam("type", 0) == 1 && !user.path("password").asText("").equals(r.param("oldPwd"))) {
+            throw new StubServer.Refusal(2, "原密码错误");
+        }
+        return user.put("password", r.param("password"));
+    }
+
+    /** changes the user's data; with custPhoneFlag the customer's phone number too */
+    private static ObjectNode updateUserInfo(Store db, ObjectNode posted, boolean custPhone) {
+        ObjectNode user = user(db, posted.path("userId").asText());
+        ObjectNode changes = StubServer.conditions(posted);
+        user.setAll(changes);
+        if (custPhone && changes.has("serviceId")) {
+            db.require("customer", "custId", user.path("custId").asText()).set("serviceId", changes.get("serviceId"));
+        }
+        return user;
+    }
+
+    /** stores the post details of an order, adding them when the order has none yet */
+    private static ObjectNode savePost(Store db, ObjectNode posted) {
+        String orderId = posted.path("orderId").asText(null);
+        return db.first("businessPost", "orderId", orderId) == null
+                ? db.add("businessPost", "orderId", posted.deepCopy()) : db.update("businessPost", "orderId", posted);
+    }
+
+    /** a six-digit code "sent" to the phone: kept for the check and written to the log */
+    private static Object sendCode(Store db, String phone) {
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        db.delete("smsCode", "serviceId", phone);
+        db.add("smsCode", "serviceId", NODES.objectNode().put("serviceId", phone).put("randomCode", code));
+        System.out.println("stand-in SMS to " + phone + ": " + code);
+        return null;
+    }
+
+    /** the code sent to the phone, used once */
+    private static boolean checkCode(Store db, ObjectNode posted) {
+        ObjectNode sent = db.first("smsCode", "serviceId", posted.path("serviceId").asText(null));
+        if (sent == null || !sent.path("randomCode").asText().equals(posted.path("randomCode").asText())) {
+            throw new StubServer.Refusal(2, "验证码错误");
+        }
+        db.delete("smsCode", "serviceId", sent.path("serviceId").asText());
+        return true;
     }
 }

@@ -8,5 +8,7 @@ public class ResourceRoutes {
 
     static void register(StubServer s) {
         Store db = s.store;
+        s.on(S + "/selectBrCardDetailInfo/{pageNumber}/{pageSize}", s.page("brCardDetail"));
+        s.on(S + "/getCardByCode", s.get("brCardDetail", "cardCode", "cardCode"));
     }
 }

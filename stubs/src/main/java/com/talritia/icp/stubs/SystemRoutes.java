@@ -25,6 +25,10 @@ public class SystemRoutes {
         s.on(S + "/getSysPower", r -> ok(db.table("power")));
         s.on(S + "/getBizPowersOfUser", r -> ok(bizPowersOfUser(db, r.param("userId"))));
         s.on(S + "/writeOperationLog", s.add("operateLog", "id"));
+        s.on(S + "/getUnitById", r -> ok(unitView(db, db.require("unit", "id", r.param("unitId")))));
+        s.on(S + "/getUnitDefinationByType", r -> ok(db.find("unitDefination", NODES.objectNode().put("type", r.param("type")))));
+        s.on(S + "/getUnitDefinationById", s.get("unitDefination", "id", "id"));
+        s.on(S + "/getAreaByCode", s.get("area", "areaCode", "areaCode"));
     }
 
     /** the user as the UI reads it: with its admin role and its unit (holding the unit's definition and areas); "" when there is none */

@@ -18,6 +18,7 @@ public class BusinessPost implements Serializable {
     private String expressId;
     private String expressStatus;
     private List<String> cityCodeList;
+    private Integer fetchType;
 
     public String getOrderId() {
         return orderId;
@@ -89,5 +90,13 @@ public class BusinessPost implements Serializable {
 
     public void setCityCodeList(List<String> cityCodeList) {
         this.cityCodeList = cityCodeList;
+    }
+
+    public Integer getFetchType() {
+        return fetchType;
+    }
+
+    public void setFetchType(Integer fetchType) {
+        this.fetchType = fetchType;
     }
 }

@@ -30,6 +30,7 @@ public class Customer implements Serializable {
     private String cityCode;
     private String userCars;
     private List cityCodeList;
+    private Integer offerId;
 
     public Integer getCustId() {
         return custId;
@@ -189,5 +190,13 @@ public class Customer implements Serializable {
 
     public void setCityCodeList(List cityCodeList) {
         this.cityCodeList = cityCodeList;
+    }
+
+    public Integer getOfferId() {
+        return offerId;
+    }
+
+    public void setOfferId(Integer offerId) {
+        this.offerId = offerId;
     }
 }

@@ -18,6 +18,7 @@ public class User implements Serializable {
     private String serviceId;
     private String cardId;
     private List cityCodeList;
+    private String password;
 
     public Integer getUserId() {
         return userId;
@@ -89,5 +90,13 @@ public class User implements Serializable {
 
     public void setCityCodeList(List cityCodeList) {
         this.cityCodeList = cityCodeList;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -12,6 +12,8 @@ public class UserCar implements Serializable {
     private String vin;
     private String carNo;
     private Date licenceDate;
+    private Integer carId;
+    private Integer userId;
 
     public String getVin() {
         return vin;
@@ -35,5 +37,21 @@ public class UserCar implements Serializable {
 
     public void setLicenceDate(Date licenceDate) {
         this.licenceDate = licenceDate;
+    }
+
+    public Integer getCarId() {
+        return carId;
+    }
+
+    public void setCarId(Integer carId) {
+        this.carId = carId;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
     }
 }

@@ -49,6 +49,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
 import org.springframework.web.multipart.commons.CommonsMultipartResolver;
+import org.springframework.web.util.WebUtils;
 
 /**
  * <p/>创建一个PersonalCustomerController类，PersonalCustomer业务的前台接口
@@ -195,9 +196,8 @@ public class PersonalCustomerController {
             //检查form中是否有enctype="multipart/form-data"
             if (resolver.isMultipart(request)) {
                 //将request变成多部分request
-                resolver.resolveMultipart(request);
                 //获取multiRequest 中所有的文件名
-                MultipartHttpServletRequest multiRequest = (MultipartHttpServletRequest) request;
+                MultipartHttpServletRequest multiRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
                 Iterator iter = multiRequest.getFileNames();
                 while (iter.hasNext()) {
                     //依次遍历所有文件
@@ -374,10 +374,7 @@ public class PersonalCustomerController {
                 }
 
                 uploadData.setCustId(custId);
-                ResultInfo orderIdReult = personalCustomerMgmt.createPersonalCustomer(uploadData, 1, userCode, organizeId);
-                logger.info("createPersonalCustomer,  orderIdReult=" + orderIdReult);
-
-                if (null != orderIdReult && orderIdReult.getResult() == 1) {
+                { //先上传证件照片，文件名随请求一起保存
                     String oldFileName = "";
                     String newfileName = "";
                     //将当前上下文初始化给 CommonsMutipartResolver （多部分解析器）
@@ -386,9 +383,8 @@ public class PersonalCustomerController {
                     //检查form中是否有enctype="multipart/form-data"
                     if (resolver.isMultipart(request)) {
                         //将request变成多部分request
-                        resolver.resolveMultipart(request);
                         //获取multiRequest 中所有的文件名
-                        MultipartHttpServletRequest multiRequest = (MultipartHttpServletRequest) request;
+                        MultipartHttpServletRequest multiRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
                         Iterator iter = multiRequest.getFileNames();
                         while (iter.hasNext()) {
                             //依次遍历所有文件
@@ -414,6 +410,8 @@ public class PersonalCustomerController {
                         }
                     }
                 }
+                ResultInfo orderIdReult = personalCustomerMgmt.createPersonalCustomer(uploadData, 1, userCode, organizeId);
+                logger.info("createPersonalCustomer,  orderIdReult=" + orderIdReult);
                 if (1 == orderIdReult.getResult()) {
                     logMgmt.writeOperationLog(new OperateLog("crm", "客户管理-个人业务受理-个人客户入网", "0", "1", null));
                 } else {
@@ -639,10 +637,7 @@ public class PersonalCustomerController {
                         return new ResultInfo(0, new ErrorMsg(2, "exceed"));
                     }
                 }
-                ResultInfo orderIdResult = personalCustomerMgmt.createPersonalCustomer(uploadData, 2, userCode, organizeId);
-                logger.info("personalPurchaseCard,  orderIdResult=" + orderIdResult);
-
-                if (null != orderIdResult && orderIdResult.getResult() == 1) {
+                { //先上传证件照片，文件名随请求一起保存
                     String oldFileName = "";
                     String newfileName = "";
                     //将当前上下文初始化给 CommonsMutipartResolver （多部分解析器）
@@ -651,9 +646,8 @@ public class PersonalCustomerController {
                     //检查form中是否有enctype="multipart/form-data"
                     if (resolver.isMultipart(request)) {
                         //将request变成多部分request
-                        resolver.resolveMultipart(request);
                         //获取multiRequest 中所有的文件名
-                        MultipartHttpServletRequest multiRequest = (MultipartHttpServletRequest) request;
+                        MultipartHttpServletRequest multiRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
                         Iterator iter = multiRequest.getFileNames();
                         while (iter.hasNext()) {
                             //依次遍历所有文件
@@ -679,6 +673,8 @@ public class PersonalCustomerController {
                         }
                     }
                 }
+                ResultInfo orderIdResult = personalCustomerMgmt.createPersonalCustomer(uploadData, 2, userCode, organizeId);
+                logger.info("personalPurchaseCard,  orderIdResult=" + orderIdResult);
                 if (1 == orderIdResult.getResult()) {
                     logMgmt.writeOperationLog(new OperateLog("crm", "客户管理-个人业务受理-个人客户购卡", "0", "2", null));
                 } else {
