@@ -4,11 +4,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.UiTest;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 
 import static org.junit.Assert.assertEquals;
@@ -74,7 +76,7 @@ public class PersonalCustomerTest extends UiTest {
     }
 
     private String page(String url, String... params) throws Exception {
-        org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder request = get(url);
+        MockHttpServletRequestBuilder request = get(url);
         for (int i = 0; i + 1 < params.length; i += 2) {
             request.param(params[i], params[i + 1]);
         }
@@ -100,7 +102,7 @@ public class PersonalCustomerTest extends UiTest {
         assertEquals(1, postForm("/crm/setCabinetInfo", "organizeId", "un00000001", "areaId", "110100", "subCompanyId", "1").get("result").asInt());
         assertEquals("un00000001", sessionAttribute("organizeId"));
         assertEquals("110100", sessionAttribute("areaId"));
-        assertEquals(3, ((java.util.List<?>) sessionAttribute("cityCodeList")).size());
+        assertEquals(3, ((List<?>) sessionAttribute("cityCodeList")).size());
         assertEquals(3, postForm("/crm/getCityList").get("data").size());
         assertEquals("北京市", postForm("/crm/getCityNameByCode", "areaCode", "110100").at("/data/areaName").asText());
         // the counter's cities now limit what is found
