@@ -41,6 +41,8 @@ public class BillingRoutes {
         s.on(S + "/bil/recharge/groupQuotaAllocation", r -> allocate(db, r.body));
         s.on(S + "/bil/recharge/GroupRechargeRefund", r -> refund(db, r.object()));
         s.on(S + "/bil/recharge/groupBEqualDistribution", r -> distribute(db, r.object()));
+        s.on(S + "/bil/getBusinessParam", r -> db.find("businessParam", r.object()).stream().<Object>map(row -> row).findFirst().orElse(""));
+        s.on(S + "/bil/offer/get", s.page("bbProdOffer"));
     }
 
     // ---- recharge, revoke, allocation (issue 5) ----

@@ -50,7 +50,7 @@ public class RechargeTest extends UiTest {
 
     /** a personal customer with one user (card cardId) whose account holds balance; answers the user row */
     private ObjectNode personal(String cardId, BigDecimal balance) {
-        ObjectNode customer = STUB.store.add("crmCustomer", "custId", JSON.createObjectNode().put("custName", "客户" + cardId).put("cityCode", "110100"));
+        ObjectNode customer = STUB.store.add("customer", "custId", JSON.createObjectNode().put("custName", "客户" + cardId).put("cityCode", "110100"));
         ObjectNode user = STUB.store.add("crmUser", "userId", JSON.createObjectNode().put("custId", customer.get("custId").asInt())
                 .put("cardId", cardId).put("cityCode", "110100").put("servingStatus", 1));
         user.put("acctId", account(balance, user.get("userId").asInt()));
