@@ -10,6 +10,7 @@ import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
@@ -98,6 +99,9 @@ public class SchemeConfigTest extends UiTest {
         assertEquals(0, row.get("approvalStatus").asInt());
         assertTrue(getJson("/bil/dp/getDiscountPlanSelect").get("data").toString().contains(name));
         assertEquals(1, postJson("/bil/dp/selectPageList?pageNumber=1&pageSize=10", node().put("rebatePlanName", name)).get("data").get("total").asInt());
+        ObjectNode query = node().put("appId", "billing").put("operation", "方案配置-折扣方案配置-查询");
+        assertFalse(STUB.store.find("operateLog", query.deepCopy().put("operType", "0")).isEmpty());
+        assertTrue(STUB.store.find("operateLog", query.put("operType", "1")).isEmpty());
         assertEquals(1, postJson("/bil/dp/updateDiscountPlan", node().put("rebatePlanId", Integer.parseInt(id)).put("discount", 0.8)).get("result").asInt());
         assertEquals(0.8, row.get("discount").asDouble(), 0.0001);
         assertEquals(name, row.get("rebatePlanName").asText());

@@ -215,9 +215,9 @@ public class DiscountPlanController {
     public ResultInfo selectPageList(@RequestParam int pageNumber, @RequestParam int pageSize, @RequestBody DiscountPlan discountPlan){
         ResultInfo resultInfo = discountPlanMgmt.selectPageList(pageNumber,pageSize,discountPlan);
         if (1 == resultInfo.getResult()) {
-            logMgmt.writeOperationLog(new OperateLog("billing", "方案配置-折扣方案配置-查询", "0", "1", null));
+            logMgmt.writeOperationLog(new OperateLog("billing", "方案配置-折扣方案配置-查询", "0", "0", null));
         } else {
-            logMgmt.writeOperationLog(new OperateLog("billing", "方案配置-折扣方案配置-查询", "1", "1", resultInfo.getErrorMsg().getMsg()));
+            logMgmt.writeOperationLog(new OperateLog("billing", "方案配置-折扣方案配置-查询", "1", "0", resultInfo.getErrorMsg().getMsg()));
         }
         return resultInfo;
     }
