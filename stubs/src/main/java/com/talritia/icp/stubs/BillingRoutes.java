@@ -1,5 +1,25 @@
 package com.talritia.icp.stubs;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.talritia.icp.stubs.StubServer.JSON;
+import static com.talritia.icp.stubs.StubServer.NODES;
+import static com.talritia.icp.stubs.StubServer.billing;
+import static com.talritia.icp.stubs.StubServer.ok;
+import static com.talritia.icp.stubs.StubServer.pageNumber;
+import static com.talritia.icp.stubs.StubServer.pageOf;
+import static com.talritia.icp.stubs.StubServer.pageSize;
+
 /**
  * STAND-IN routes of the billing service.
  */
@@ -8,5 +28,427 @@ public class BillingRoutes {
 
     static void register(StubServer s) {
         Store db = s.store;
+        // issue 7: reconciliation (ResultInfo style)
+        s.on(S + "/bil/balance/getBalanceData", r -> ok(pageOf(between(db.find("bilImportCheck", pick(r, "paymentPlatform", "batchNo")),
+                "operDate", r.param("operDateB"), r.param("operDateE")), pageNumber(r), pageSize(r))));
+        s.on(S + "/bil/balance/importFileInDb", r -> importFile(db, r));
+        s.on(S + "/bil/balance/getFileUploadDate", s.page("bilFileUpload"));
+        s.on(S + "/bil/balance/getYinBalanceData", r -> ok(pageOf(yinTong(db, r), pageNumber(r), pageSize(r))));
+        s.on(S + "/bil/balance/getYinBalanceDataAdd", r -> ok(yinTongTotals(yinTong(db, r))));
+        s.on(S + "/bil/balance/pingBalancYintong", r -> ok(makeUp(db, r)));
+        // issue 7: product offers (ResultInfo style)
+        s.on(S + "/bil/offer/get", r -> ok(pageOf(db.find("bilProdOffer", pick(r, "prodOfferId", "prodOfferName", "offerType",
+                "statusCd", "applySource", "coopUnitId")), pageNumber(r), pageSize(r))));
+        s.on(S + "/bil/offer/g", s.get("bilProdOffer", "prodOfferId", "prodOfferId"));
+        s.on(S + "/bil/offer/add", r -> ok(addOffer(db, r)));
+        s.on(S + "/bil/offer/edit", r -> ok(offerChange(db, r, db.require("bilProdOffer", "prodOfferId", r.param("prodOfferId")), 2)));
+        s.on(S + "/bil/offer/getChanges", r -> ok(pageOf(db.find("bilProdOfferChange", pick(r, "applyId", "prodOfferId",
+                "prodOfferName", "changeType", "statusCd")), pageNumber(r), pageSize(r))));
+        s.on(S + "/bil/offer/gChangeDetail", r -> ok(changeDetail(db, db.require("bilProdOfferChange", "applyId", r.param("applyId")))));
+        s.on(S + "/bil/offer/audit", r -> ok(audit(db, r)));
+        s.on(S + "/bil/offer/publish", r -> ok(publish(db, r)));
+        s.on(S + "/bil/offer/downProdOffer", r -> ok(down(db, r)));
+        s.on(S + "/bil/offer/getPricing", r -> ok(db.find("bilCityPricing", pick(r, "cityCode"))));
+        // issue 7: default package, basic electricity price, stations and chargers (text style)
+        s.on(S + "/getBfFavourPublicInfoT", r -> billing(db.find("bilFavourPublicInfo", pick(r, "cityCode", "cityName", "prodOfferId"))));
+        s.on(S + "/saveBfFavourPublicInfoT", r -> saveFavour(db, r));
+        s.on(S + "/updateBfFavourPublicInfoT", r -> change(db, "bilFavourPublicInfo", "cityCode", r));
+        s.on(S + "/getCityCode", r -> billing(cities(db)));
+        s.on(S + "/getStations", r -> billing(db.find("bilStation", pick(r, "cityCode", "stationId", "stationName"))));
+        s.on(S + "/getBatterys", r -> billing(db.find("bilCharger", pick(r, "stationId"))));
+        s.on(S + "/queryBatterycharge", r -> billing(db.find("bilCharger", pick(r, "stationId", "batteryCode", "manufacturerId"))));
+        s.on(S + "/getBrBatterychargeInfo", r -> billing(db.find("bilCharger", pick(r, "stationId", "batteryCode"))));
+        s.on(S + "/addBfIndbBaseConfig", r -> billing(list(db.add("bilIndbBaseConfig", "id", values(r)))));
+        s.on(S + "/getBfIndbBaseConfig/{pageNumber}", r -> billingPage(db.find("bilIndbBaseConfig", pick(r, "id", "cityCode",
+                "cityName", "stationId", "batteryCode", "baseType", "ifValid")), r));
+        s.on(S + "/updateBfIndbBaseConfig", r -> change(db, "bilIndbBaseConfig", "id", r));
+        // issue 7: time-of-use and rent-fee scenes (text style)
+        s.on(S + "/getGroupByBfTimeSceneConfig", r -> billing(group(db.find("bilTimeScene", pick(r, "cityCode", "sceneName")),
+                "cityCode", "sceneName")));
+        s.on(S + "/getBfTimeSceneConfig/{pageNumber}", r -> billingPage(db.find("bilTimeScene", pick(r, "timeSceneId", "cityCode",
+                "sceneName", "timeType")), r));
+        s.on(S + "/addBfTimeSceneConfig", r -> {
+            ObjectNode row = values(r);
+            row.set("operWorkNo", row.remove("id"));
+            return billing(list(db.add("bilTimeScene", "timeSceneId", row)));
+        });
+        s.on(S + "/deleteBfTimeSceneConfigT", r -> removed(db.delete("bilTimeScene", "timeSceneId", r.param("timeSceneId"))));
+        s.on(S + "/getGroupByBfRateSceneConfig", r -> billing(db.find("bilRateScene", pick(r, "cityCode", "sceneName", "sceneLevel"))));
+        s.on(S + "/addbfRateSceneConfig", r -> billing(list(db.add("bilRateScene", "sceneId", values(r)))));
+        s.on(S + "/getBfRateSceneConfig/{pageNumber}", r -> billingPage(db.find("bilRateScene", pick(r, "sceneId", "parentSceneId",
+                "cityCode", "sceneLevel")), r));
+        // issue 7: fee-composition rules (text style); groups are rows without objCode, conditions rows with one
+        s.on(S + "/getGroupByBfRuleConfigT", r -> billing(group(db.find("bilRuleConfig", pick(r, "cityCode", "ruleId")),
+                "cityCode", "ruleId", "note")));
+        s.on(S + "/queryPageBfRuleConfigT/{pageNumber}", r -> billingPage(db.find("bilRuleConfig", pick(r, "cityCode", "ruleId",
+                "groupId", "sysId")), r));
+        s.on(S + "/getBfRuleConfigT", r -> billing(db.find("bilRuleConfig", pick(r, "id", "ruleId", "groupId"))));
+        s.on(S + "/queryGroupByBfRuleConfigT/{pageNumber}", r -> billingPage(kind(db.find("bilRuleConfig", pick(r, "cityCode",
+                "ruleId", "groupName")), false), r));
+        s.on(S + "/getBfRuleObjDefT", r -> billing(db.find("bilRuleObjDef", pick(r, "sysId", "objCode", "condType"))));
+        s.on(S + "/queryBfRuleObjDefT", r -> billing(db.table("bilRuleObjDef")));
+        s.on(S + "/addBfRuleConfigT", r -> r.param("id") == null ? billing(list(db.add("bilRuleConfig", "id", values(r))))
+                : change(db, "bilRuleConfig", "id", r));
+        s.on(S + "/queryBfRuleConfigTDetail", r -> billing(kind(db.find("bilRuleConfig", pick(r, "cityCode", "ruleId")), false)));
+        s.on(S + "/queryBfRuleConfigTDetail2", r -> billing(kind(db.find("bilRuleConfig", pick(r, "groupId")), true)));
+        s.on(S + "/addGroupbfRuleConfigT", r -> addRuleGroup(db, r));
+        s.on(S + "/addConbfRuleConfigT", r -> addRuleCondition(db, r));
+        s.on(S + "/deleteBfRuleConfigT", r -> removed(db.delete("bilRuleConfig", "id", r.param("id"))
+                + db.delete("bilRuleConfig", "groupId", r.param("id"))));
+        s.on(S + "/updateCalcPriority", r -> change(db, "bilRuleConfig", "id", r));
+        s.on(S + "/getBfPricingCombineTAndBfEventPricingStrategyT", r -> billing(db.find("bilPricingCombine", pick(r, "pricingPlanId",
+                "combineId", "eventTypeId"))));
+        // issue 7: pricing plans, their history, detail records and the charge check (text style)
+        s.on(S + "/getBfPricingPlanT/{pageNumber}", r -> billingPage(db.find("bilPricingPlan", pick(r, "pricingPlanId",
+                "pricingPlanName", "cityCode", "state", "ifValid")), r));
+        s.on(S + "/addBfPricingPlanT", r -> {
+            ObjectNode plan = values(r).put("state", 0);
+            return billing(list(history(db, db.add("bilPricingPlan", "pricingPlanId", plan), "新增", r)));
+        });
+        s.on(S + "/updateBfPricingPlanT", r -> {
+            ObjectNode plan = db.first("bilPricingPlan", "pricingPlanId", r.param("pricingPlanId"));
+            return plan == null ? refused("查无数据") : billing(list(history(db, db.update("bilPricingPlan", "pricingPlanId",
+                    values(r)), "修改", r)));
+        });
+        s.on(S + "/deleteBfPricingPlanT", r -> deletePlan(db, r));
+        s.on(S + "/addBfPricingCombineTAndBfEventPricingStrategyT", r -> db.first("bilPricingPlan", "pricingPlanId",
+                r.param("pricingPlanId")) == null ? refused("资费计划不存在") : billing(list(db.add("bilPricingCombine", "combineId", values(r)))));
+        s.on(S + "/getBfPricingCombineTAndBfEventPricingStrategyTDetail", r -> billing(sections(db, db.find("bilPricingCombine",
+                pick(r, "combineId")))));
+        s.on(S + "/saveCombineStrategySectionTariff", r -> r.param("sectionId") != null ? change(db, "bilPricingSection", "sectionId", r)
+                : db.first("bilPricingCombine", "combineId", r.param("combineId")) == null ? refused("资费组合不存在")
+                : billing(list(db.add("bilPricingSection", "sectionId", values(r)))));
+        s.on(S + "/deleteBfPricingCombineT", r -> removed(db.delete("bilPricingCombine", "combineId", r.param("combineId"))
+                + db.delete("bilPricingSection", "combineId", r.param("combineId"))));
+        s.on(S + "/queryPlanDetailed", r -> billing(sections(db, db.find("bilPricingCombine", pick(r, "pricingPlanId")))));
+        s.on(S + "/queryBfPricingOperHisT/{pageNumber}", r -> billingPage(db.find("bilPricingOperHis", pick(r, "table", "key",
+                "pricingPlanId")), r));
+        s.on(S + "/queryBfIndbDetailRecordT/{pageNumber}", r -> billingPage(db.find("bilIndbDetailRecord", pick(r, "detailId",
+                "cityCode", "pricingPlanId", "chargerNo", "chargeType", "payWay")), r));
+        s.on(S + "/updateBfIndbDetailRecordT", r -> change(db, "bilIndbDetailRecord", "detailId", r));
+        s.on(S + "/verificationBfIndbDetailRecordT", r -> verify(db, r));
+    }
+
+    // ---- issue 7 helpers ----
+
+    /** the named parameters (query, path or body) that are set, as filter conditions */
+    private static ObjectNode pick(StubServer.Request r, String... names) {
+        ObjectNode wanted = NODES.objectNode();
+        for (String name : names) {
+            String value = r.param(name);
+            if (value != null && !value.isEmpty()) {
+                wanted.put(name, value);
+            }
+        }
+        return wanted;
+    }
+
+    /** the posted object's non-null fields */
+    private static ObjectNode values(StubServer.Request r) {
+        ObjectNode row = NODES.objectNode();
+        r.object().fields().forEachRemaining(f -> {
+            if (!f.getValue().isNull()) {
+                row.set(f.getKey(), f.getValue());
+            }
+        });
+        return row;
+    }
+
+    private static List<ObjectNode> list(ObjectNode row) {
+        return new ArrayList<>(Collections.singletonList(row));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** the rows whose field (a date) lies from..to, each bound given as yyyy-MM-dd or left out */
+    private static List<ObjectNode> between(List<ObjectNode> rows, String field, String from, String to) {
+        List<ObjectNode> result = new ArrayList<>();
+        for (ObjectNode row : rows) {
+            String day = row.path(field).asText();
+            day = day.length() > 10 ? day.substring(0, 10) : day;
+            if ((from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0)) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** the billing text style refusal */
+    private static ObjectNode refused(String msg) {
+        ObjectNode node = NODES.objectNode();
+        node.put("ret", "9999");
+        node.put("msg", msg);
+        return node;
+    }
+
+    /** one page of rows in the text style: pageNumber from the path, pageSize from the body (10 when not given) */
+    private static ObjectNode billingPage(List<ObjectNode> rows, StubServer.Request r) {
+        int size = r.intParam("pageSize", 10);
+        ObjectNode page = pageOf(rows, pageNumber(r), size);
+        List<ObjectNode> shown = new ArrayList<>();
+        page.get("infoList").forEach(row -> shown.add((ObjectNode) row));
+        return billing(shown).put("total", rows.size());
+    }
+
+    private static ObjectNode removed(int count) {
+        return count == 0 ? refused("查无数据") : billing(new ArrayList<>()).put("count", count);
+    }
+
+    /** merges the posted fields into the row with the same key, in the text style */
+    private static ObjectNode change(Store db, String table, String key, StubServer.Request r) {
+        return db.first(table, key, r.param(key)) == null ? refused("查无数据") : billing(list(db.update(table, key, values(r))));
+    }
+
+    /** one row per distinct value of the fields, with how many rows share it */
+    private static List<ObjectNode> group(List<ObjectNode> rows, String... fields) {
+        Map<String, ObjectNode> groups = new LinkedHashMap<>();
+        for (ObjectNode row : rows) {
+            ObjectNode g = NODES.objectNode();
+            for (String field : fields) {
+                g.set(field, row.get(field));
+            }
+            ObjectNode known = groups.putIfAbsent(g.toString(), g.put("count", 1));
+            if (known != null) {
+                known.put("count", known.get("count").asInt() + 1);
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    /** the level-3 areas as cities */
+    private static List<ObjectNode> cities(Store db) {
+        List<ObjectNode> result = new ArrayList<>();
+        for (ObjectNode area : db.find("area", NODES.objectNode().put("areaLevel", 3))) {
+            result.add(NODES.objectNode().put("cityCode", area.get("areaCode").asText()).put("cityId", area.get("areaId").asText())
+                    .put("cityName", area.get("areaName").asText()));
+        }
+        return result;
+    }
+
+    /** keeps the Alipay and WeChat rows of an uploaded workbook as one import batch */
+    private static Object importFile(Store db, StubServer.Request r) {
+        JsonNode zfb = r.body.path("zfblist"), weixin = r.body.path("weixinlist");
+        if (zfb.size() + weixin.size() == 0) {
+            throw new StubServer.Refusal(1, "文件中没有支付宝或微信的数据");
+        }
+        ObjectNode batch = db.add("bilFileUpload", "batchNo", NODES.objectNode().put("uploadDate", now()).put("userId", r.param("userId"))
+                .put("zfbCount", zfb.size()).put("weixinCount", weixin.size()));
+        String[] platforms = {"支付宝", "微信"};
+        JsonNode[] lists = {zfb, weixin};
+        for (int i = 0; i < 2; i++) {
+            for (JsonNode line : lists[i]) {
+                ObjectNode row = ((ObjectNode) line).deepCopy().put("paymentPlatform", platforms[i]).put("operDate", now());
+                db.add("bilImportCheck", "serialNo", row.put("batchNo", batch.get("batchNo").asText()));
+            }
+        }
+        return ok(batch);
+    }
+
+    private static List<ObjectNode> yinTong(Store db, StubServer.Request r) {
+        return between(db.find("bilYinTong", pick(r, "cityCode", "cityName", "cardNo", "supplyTransSeqNo", "billState", "paymentMethod")),
+                "txnDateTime", r.param("operDateB"), r.param("operDateE"));
+    }
+
+    /** sums of the local (amount) and YinTong (txnAmt) sides, and how many rows have each */
+    private static ObjectNode yinTongTotals(List<ObjectNode> rows) {
+        BigDecimal amount = BigDecimal.ZERO, txnAmt = BigDecimal.ZERO;
+        int countc = 0, countt = 0;
+        for (ObjectNode row : rows) {
+            if (row.hasNonNull("amount")) {
+                amount = amount.add(row.get("amount").decimalValue());
+                countc++;
+            }
+            if (row.hasNonNull("txnAmt")) {
+                txnAmt = txnAmt.add(row.get("txnAmt").decimalValue());
+                countt++;
+            }
+        }
+        return NODES.objectNode().put("amount", amount).put("txnAmt", txnAmt).put("countc", countc).put("countt", countt);
+    }
+
+    /** make-up payment: the local amount takes the YinTong amount and the row is balanced */
+    private static ObjectNode makeUp(Store db, StubServer.Request r) {
+        ObjectNode row = db.require("bilYinTong", "id", r.param("id"));
+        if (row.path("billState").asInt() == 1) {
+            throw new StubServer.Refusal(1, "该记录已对平，无需补交");
+        }
+        return row.put("amount", row.get("txnAmt").decimalValue()).put("diffAmount", BigDecimal.ZERO).put("billState", 1)
+                .put("billStateName", "已补交");
+    }
+
+    /** a new offer, not yet published, with its change waiting for audit */
+    private static ObjectNode addOffer(Store db, StubServer.Request r) {
+        ObjectNode offer = db.add("bilProdOffer", "prodOfferId", values(r).put("statusCd", 0));
+        offerChange(db, r, offer, 1);
+        return offer;
+    }
+
+    /** a change (1 new, 2 edit) of an offer, waiting for audit (statusCd 0) */
+    private static ObjectNode offerChange(Store db, StubServer.Request r, ObjectNode offer, int changeType) {
+        ObjectNode change = NODES.objectNode().put("prodOfferId", offer.get("prodOfferId").asInt())
+                .put("prodOfferName", r.param("prodOfferName") == null ? offer.path("prodOfferName").asText() : r.param("prodOfferName"))
+                .put("changeType", changeType).put("statusCd", 0).put("applyPerson", r.param("userId")).put("applyDate", now())
+                .put("changeStr", values(r).toString());
+        return db.add("bilProdOfferChange", "applyId", change);
+    }
+
+    /** the change with the offer as it is (bpoOld) and as the change makes it (bpoNew) */
+    private static ObjectNode changeDetail(Store db, ObjectNode change) throws Exception {
+        ObjectNode view = change.deepCopy();
+        view.set("bpoOld", db.first("bilProdOffer", "prodOfferId", change.get("prodOfferId").asText()));
+        view.set("bpoNew", JSON.readTree(change.get("changeStr").asText()));
+        return view;
+    }
+
+    /** passes (statusCd 1) or refuses (2) a change waiting for audit */
+    private static ObjectNode audit(Store db, StubServer.Request r) {
+        ObjectNode change = db.require("bilProdOfferChange", "applyId", r.param("applyId"));
+        if (change.get("statusCd").asInt() != 0) {
+            throw new StubServer.Refusal(1, "该申请已审核");
+        }
+        int statusCd = r.intParam("statusCd", -1);
+        if (statusCd != 1 && statusCd != 2) {
+            throw new StubServer.Refusal(1, "请选择审核结果");
+        }
+        return change.put("statusCd", statusCd).put("auditNote", r.param("auditNote")).put("auditPerson", r.param("userId"))
+                .put("auditDate", now());
+    }
+
+    /** publishes a passed change (statusCd 3): the offer takes the changed fields and is in use (statusCd 1) */
+    private static ObjectNode publish(Store db, StubServer.Request r) throws Exception {
+        ObjectNode change = db.require("bilProdOfferChange", "applyId", r.param("applyId"));
+        if (change.get("statusCd").asInt() != 1) {
+            throw new StubServer.Refusal(1, "该申请未审核通过，不能发布");
+        }
+        ObjectNode offer = db.require("bilProdOffer", "prodOfferId", change.get("prodOfferId").asText());
+        offer.setAll((ObjectNode) JSON.readTree(change.get("changeStr").asText()));
+        offer.put("statusCd", 1);
+        return change.put("statusCd", 3).put("offerPublisher", r.param("publishUser")).put("publishDate", now());
+    }
+
+    /** takes an offer down (statusCd 2) */
+    private static ObjectNode down(Store db, StubServer.Request r) {
+        ObjectNode offer = db.require("bilProdOffer", "prodOfferId", r.param("prodOfferId"));
+        if (offer.path("statusCd").asInt() == 2) {
+            throw new StubServer.Refusal(1, "该套餐已下架");
+        }
+        return offer.put("statusCd", 2).put("downPerson", r.param("userId")).put("downDate", now());
+    }
+
+    /** one default package per city */
+    private static ObjectNode saveFavour(Store db, StubServer.Request r) {
+        if (r.param("cityCode") == null || r.param("prodOfferId") == null) {
+            return refused("请选择地市和套餐");
+        }
+        if (db.first("bilFavourPublicInfo", "cityCode", r.param("cityCode")) != null) {
+            return refused("该地市已配置默认套餐");
+        }
+        return billing(list(db.add("bilFavourPublicInfo", "cityCode", values(r).put("operTime", now()))));
+    }
+
+    /** a group (a row without objCode) of a rule; its groupId is its id */
+    private static ObjectNode addRuleGroup(Store db, StubServer.Request r) {
+        if (r.param("ruleId") == null || r.param("groupName") == null) {
+            return refused("请填写规则和构成项名称");
+        }
+        ObjectNode group = db.add("bilRuleConfig", "id", values(r));
+        return billing(list(group.put("groupId", group.get("id").asText())));
+    }
+
+    /** a condition of a group, in the group's rule and city */
+    private static ObjectNode addRuleCondition(Store db, StubServer.Request r) {
+        ObjectNode group = db.first("bilRuleConfig", "id", r.param("groupId"));
+        if (group == null || group.hasNonNull("objCode") || r.param("objCode") == null) {
+            return refused("请选择构成项和条件对象");
+        }
+        ObjectNode row = values(r).put("ruleId", group.path("ruleId").asText()).put("cityCode", group.path("cityCode").asText());
+        return billing(list(db.add("bilRuleConfig", "id", row)));
+    }
+
+    /** the groups (conditions false) or the conditions (true) among rule rows */
+    private static List<ObjectNode> kind(List<ObjectNode> rows, boolean conditions) {
+        List<ObjectNode> result = new ArrayList<>();
+        for (ObjectNode row : rows) {
+            if (row.hasNonNull("objCode") == conditions) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** notes a change of a pricing plan in its history */
+    private static ObjectNode history(Store db, ObjectNode plan, String operType, StubServer.Request r) {
+        db.add("bilPricingOperHis", "hisId", NODES.objectNode().put("table", "bf_pricing_plan_t").put("key", "pricing_plan_id")
+                .put("pricingPlanId", plan.get("pricingPlanId").asText()).put("pricingPlanName", plan.path("pricingPlanName").asText())
+                .put("state", plan.path("state").asInt()).put("operType", operType).put("operWorkNo", r.param("operWorkNo"))
+                .put("operTime", now()));
+        return plan;
+    }
+
+    /** removes a plan with its combines and their sections */
+    private static ObjectNode deletePlan(Store db, StubServer.Request r) {
+        ObjectNode plan = db.first("bilPricingPlan", "pricingPlanId", r.param("pricingPlanId"));
+        if (plan == null) {
+            return refused("查无数据");
+        }
+        for (ObjectNode combine : db.find("bilPricingCombine", pick(r, "pricingPlanId"))) {
+            db.delete("bilPricingSection", "combineId", combine.get("combineId").asText());
+        }
+        db.delete("bilPricingCombine", "pricingPlanId", r.param("pricingPlanId"));
+        db.delete("bilPricingPlan", "pricingPlanId", r.param("pricingPlanId"));
+        history(db, plan, "删除", r);
+        return billing(list(plan));
+    }
+
+    /** each section of the combines joined with its combine; a combine without sections stands alone */
+    private static List<ObjectNode> sections(Store db, List<ObjectNode> combines) {
+        List<ObjectNode> result = new ArrayList<>();
+        for (ObjectNode combine : combines) {
+            List<ObjectNode> parts = db.find("bilPricingSection", NODES.objectNode().put("combineId", combine.get("combineId").asText()));
+            if (parts.isEmpty()) {
+                result.add(combine.deepCopy());
+            }
+            for (ObjectNode part : parts) {
+                result.add((ObjectNode) combine.deepCopy().setAll(part));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * the fee of one charge under a pricing plan: each section prices the part of the quantity (kWh for tariff unit 1,
+     * minutes for 2, hours for 3) between its start and end value; event type 1 is electricity, 2 service, others other fees
+     */
+    private static ObjectNode verify(Store db, StubServer.Request r) {
+        if (db.first("bilPricingPlan", "pricingPlanId", r.param("pricingPlanId")) == null) {
+            return refused("资费计划不存在");
+        }
+        BigDecimal power = r.body.path("power").decimalValue(), minutes = BigDecimal.valueOf(r.intParam("chargeDuration", 0));
+        BigDecimal elec = BigDecimal.ZERO, service = BigDecimal.ZERO, other = BigDecimal.ZERO;
+        for (ObjectNode part : sections(db, db.find("bilPricingCombine", pick(r, "pricingPlanId")))) {
+            if (!part.hasNonNull("price")) {
+                continue;
+            }
+            int unit = part.path("tariffUnitId").asInt(1);
+            BigDecimal quantity = unit == 1 ? power : unit == 2 ? minutes : minutes.divide(BigDecimal.valueOf(60), 4, BigDecimal.ROUND_HALF_UP);
+            BigDecimal start = part.hasNonNull("startValue") ? part.get("startValue").decimalValue() : BigDecimal.ZERO;
+            BigDecimal end = part.hasNonNull("endValue") ? part.get("endValue").decimalValue() : quantity;
+            BigDecimal used = quantity.min(end).subtract(start).max(BigDecimal.ZERO);
+            BigDecimal fee = used.multiply(part.get("price").decimalValue());
+            int event = part.path("eventTypeId").asInt();
+            if (event == 1) {
+                elec = elec.add(fee);
+            } else if (event == 2) {
+                service = service.add(fee);
+            } else {
+                other = other.add(fee);
+            }
+        }
+        ObjectNode fee = NODES.objectNode().put("pricingPlanId", r.param("pricingPlanId")).put("elecFee", elec.setScale(2, BigDecimal.ROUND_HALF_UP))
+                .put("serviceFee", service.setScale(2, BigDecimal.ROUND_HALF_UP)).put("otherFee", other.setScale(2, BigDecimal.ROUND_HALF_UP))
+                .put("totalFee", elec.add(service).add(other).setScale(2, BigDecimal.ROUND_HALF_UP));
+        return billing(list(fee));
     }
 }

@@ -1,5 +1,7 @@
 package com.talritia.icp.stubs;
 
+import static com.talritia.icp.stubs.StubServer.ok;
+
 /**
  * STAND-IN routes of the resource service.
  */
@@ -8,5 +10,7 @@ public class ResourceRoutes {
 
     static void register(StubServer s) {
         Store db = s.store;
+        // issue 7: the manufacturers the basic electricity pages choose from
+        s.on(S + "/getAllManufactureInfo", r -> ok(db.table("bilManufacturer")));
     }
 }
