@@ -48,6 +48,7 @@ public class ExcelImportMgmt {
 	}
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public  List<Map> getExcelInfoFromFile(MultipartFile mFile)  {
+		zfblist = new ArrayList<>(); weixinlist = new ArrayList<>();// 不带上一次上传的数据
 		String fileName = mFile.getOriginalFilename();
 		List<Map> list = new ArrayList<>();
 		try {
