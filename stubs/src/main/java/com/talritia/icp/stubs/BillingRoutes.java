@@ -79,7 +79,7 @@ public class BillingRoutes {
                 "cityCode", "sceneLevel")), r));
         // issue 7: fee-composition rules (text style); groups are rows without objCode, conditions rows with one
         s.on(S + "/getGroupByBfRuleConfigT", r -> billing(group(db.find("bilRuleConfig", pick(r, "cityCode", "ruleId")),
-                "cityCode", "ruleId", "note")));
+                "cityCode", "ruleId")));
         s.on(S + "/queryPageBfRuleConfigT/{pageNumber}", r -> billingPage(db.find("bilRuleConfig", pick(r, "cityCode", "ruleId",
                 "groupId", "sysId")), r));
         s.on(S + "/getBfRuleConfigT", r -> billing(db.find("bilRuleConfig", pick(r, "id", "ruleId", "groupId"))));
