@@ -61,7 +61,7 @@ public class CrmRoutes {
         s.on(S + "/changeCard", r -> ok(changeCard(db, user(db, r.param("userId")), r.param("cardId"))));
         s.on(S + "/getAccountAmountBycard", r -> ok(total(balances(db, activeUserOfCard(db, r.param("cardCode")).path("acctId")))));
         s.on(S + "/netOut", r -> ok(netOut(db, user(db, r.param("userId")))));
-        s.on(S + "/getProdOfferDetail", s.get("bbProdOffer", "prodOfferId", "prodOfferId"));
+        s.on(S + "/getProdOfferDetail", s.get("bilProdOffer", "prodOfferId", "prodOfferId"));
         s.on(S + "/changeProdOffer", r -> ok(user(db, r.param("userId")).put("reserveOfferId", r.intParam("offerId", 0))));
         s.on(S + "/cancelProdOffer", r -> ok(user(db, r.param("userId")).without("reserveOfferId")));
         s.on(S + "/getCarByUserId", r -> ok(db.find("userCar", NODES.objectNode().put("userId", r.param("userId")))));
@@ -227,8 +227,8 @@ public class CrmRoutes {
         ObjectNode customer = db.first("customer", "custId", user.path("custId").asText());
         ObjectNode view = customer == null ? NODES.objectNode() : customer.deepCopy();
         view.setAll(user);
-        ObjectNode offer = db.first("bbProdOffer", "prodOfferId", user.path("offerId").asText());
-        ObjectNode reserved = db.first("bbProdOffer", "prodOfferId", user.path("reserveOfferId").asText());
+        ObjectNode offer = db.first("bilProdOffer", "prodOfferId", user.path("offerId").asText());
+        ObjectNode reserved = db.first("bilProdOffer", "prodOfferId", user.path("reserveOfferId").asText());
         view.put("prodOfferName", offer == null ? null : offer.path("prodOfferName").asText());
         view.put("changeProdOfferNm", reserved == null ? null : reserved.path("prodOfferName").asText());
         return view;

@@ -1,5 +1,7 @@
 package com.talritia.icp.stubs;
 
+import static com.talritia.icp.stubs.StubServer.ok;
+
 /**
  * STAND-IN routes of the resource service.
  */
@@ -10,5 +12,7 @@ public class ResourceRoutes {
         Store db = s.store;
         s.on(S + "/selectBrCardDetailInfo/{pageNumber}/{pageSize}", s.page("brCardDetail"));
         s.on(S + "/getCardByCode", s.get("brCardDetail", "cardCode", "cardCode"));
+        // issue 7: the manufacturers the basic electricity pages choose from
+        s.on(S + "/getAllManufactureInfo", r -> ok(db.table("bilManufacturer")));
     }
 }
