@@ -25,6 +25,14 @@ public class BrCardDetail implements Serializable {
     private String outOperator;
     private Date outDate;
     private List<String> unitList;
+    private String inBatchNo;
+    private Integer stationId;
+    private String fundMgmtOrgId;
+    private String feeConfig;
+    private String fee;
+    private Integer timeLimit;
+    private String timeLimitUnit;
+    private Date feeDueDate;
 
     public Integer getCardId() {
         return cardId;
@@ -144,5 +152,69 @@ public class BrCardDetail implements Serializable {
 
     public void setUnitList(List<String> unitList) {
         this.unitList = unitList;
+    }
+
+    public String getInBatchNo() {
+        return inBatchNo;
+    }
+
+    public void setInBatchNo(String inBatchNo) {
+        this.inBatchNo = inBatchNo;
+    }
+
+    public Integer getStationId() {
+        return stationId;
+    }
+
+    public void setStationId(Integer stationId) {
+        this.stationId = stationId;
+    }
+
+    public String getFundMgmtOrgId() {
+        return fundMgmtOrgId;
+    }
+
+    public void setFundMgmtOrgId(String fundMgmtOrgId) {
+        this.fundMgmtOrgId = fundMgmtOrgId;
+    }
+
+    public String getFeeConfig() {
+        return feeConfig;
+    }
+
+    public void setFeeConfig(String feeConfig) {
+        this.feeConfig = feeConfig;
+    }
+
+    public String getFee() {
+        return fee;
+    }
+
+    public void setFee(String fee) {
+        this.fee = fee;
+    }
+
+    public Integer getTimeLimit() {
+        return timeLimit;
+    }
+
+    public void setTimeLimit(Integer timeLimit) {
+        this.timeLimit = timeLimit;
+    }
+
+    public String getTimeLimitUnit() {
+        return timeLimitUnit;
+    }
+
+    public void setTimeLimitUnit(String timeLimitUnit) {
+        this.timeLimitUnit = timeLimitUnit;
+    }
+
+    public Date getFeeDueDate() {
+        return feeDueDate;
+    }
+
+    public void setFeeDueDate(Date feeDueDate) {
+        this.feeDueDate = feeDueDate;
     }
 }

@@ -44,6 +44,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
@@ -77,6 +78,18 @@ public class BrBatterychargeController {
 	
 	@Autowired
 	private GroupCustomerMgmt groupCustomerMgmt;
+
+	@Value("${crm.ftp.host}")
+	private String ftpHost;
+
+	@Value("${crm.ftp.user}")
+	private String ftpUser;
+
+	@Value("${crm.ftp.password}")
+	private String ftpPassword;
+
+	@Value("${crm.ftp.port}")
+	private int ftpPort;
 
 	/**
 	 * 添加充电机信息
@@ -290,7 +303,7 @@ public class BrBatterychargeController {
 			FTPClient ftpClient = null;
 			InputStream inStream = null;
 			try {
-				ftpClient = FtpUtil.getFTPClient("203.0.113.10", "<FTP_USER>", "<FTP_PASSWORD>", 21);
+				ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, ftpPort);
 				inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName() + ".xlsx");
 				String filename = batchTemplate.getTemplateName();
 				String userAgent = request.getHeader("User-Agent");

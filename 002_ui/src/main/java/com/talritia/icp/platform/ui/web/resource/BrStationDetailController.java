@@ -34,6 +34,7 @@ import org.apache.commons.net.ftp.FTPClient;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
@@ -66,6 +67,18 @@ public class BrStationDetailController {
 	
 	@Autowired
 	private  GroupCustomerMgmt groupCustomerMgmt;
+
+	@Value("${crm.ftp.host}")
+	private String ftpHost;
+
+	@Value("${crm.ftp.user}")
+	private String ftpUser;
+
+	@Value("${crm.ftp.password}")
+	private String ftpPassword;
+
+	@Value("${crm.ftp.port}")
+	private int ftpPort;
 	
 	@RequestMapping(value = "/addBrStationDetailInfo")
 	public @ResponseBody Object addBrStationDetail(@RequestBody BrStationDetail bb) {
@@ -156,7 +169,7 @@ public class BrStationDetailController {
 	       batchTemplate = (BatchTemplate) JsonUtil.jsonToBean(json,BatchTemplate.class);
 	
 			try {
-				FTPClient ftpClient = FtpUtil.getFTPClient("10.3.10.166", "ftpuser", "FTP_PASSWORD_PLACEHOLDER", 21);
+				FTPClient ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, ftpPort);
 				InputStream inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName()
 						+ ".xlsx");
 
