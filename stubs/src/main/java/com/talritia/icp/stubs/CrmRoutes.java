@@ -8,5 +8,6 @@ public class CrmRoutes {
 
     static void register(StubServer s) {
         Store db = s.store;
+        s.on(S + "/getBatchTemplateByTemplateId", s.get("batchTemplate", "templateId", "templateId"));
     }
 }

@@ -6,7 +6,9 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.talritia.icp.stubs.StubServer.NODES;
 import static com.talritia.icp.stubs.StubServer.ok;
@@ -25,6 +27,10 @@ public class SystemRoutes {
         s.on(S + "/getSysPower", r -> ok(db.table("power")));
         s.on(S + "/getBizPowersOfUser", r -> ok(bizPowersOfUser(db, r.param("userId"))));
         s.on(S + "/writeOperationLog", s.add("operateLog", "id"));
+        s.on(S + "/getUnitById", r -> ok(unitView(db, db.require("unit", "id", r.param("unitId")))));
+        s.on(S + "/getUnitDefinationByCondition", r -> ok(db.find("unitDefination", r.object().without("type"))));
+        s.on(S + "/getAllFundMgmtOrg", s.list("fundMgmtOrg"));
+        s.on(S + "/selectUnitByMgmtArea", r -> ok(unitsManaging(db, r.param("unitType"), r.body.path("areaList"))));
     }
 
     /** the user as the UI reads it: with its admin role and its unit (holding the unit's definition and areas); "" when there is none */
@@ -71,5 +77,21 @@ public class SystemRoutes {
             }
         }
         return powers;
+    }
+
+    /** the units of a type managing one of the areas */
+    private static List<ObjectNode> unitsManaging(Store db, String type, JsonNode areas) {
+        Set<String> ids = new HashSet<>();
+        areas.forEach(area -> ids.add(area.path("areaId").asText()));
+        List<ObjectNode> units = db.find("unit", NODES.objectNode().put("type", type));
+        units.removeIf(unit -> {
+            for (JsonNode areaId : unit.path("areaIds")) {
+                if (ids.contains(areaId.asText())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return units;
     }
 }
