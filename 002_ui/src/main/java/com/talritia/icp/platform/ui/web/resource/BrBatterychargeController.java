@@ -341,6 +341,7 @@ public class BrBatterychargeController {
 	 * @return
 	 */
 	@RequestMapping("/exportExcelChargeInfo")
+	@ResponseBody
 	public Object exportExcelCardInfo(@RequestParam String lists, HttpServletResponse response) {
 		try {
 			List<String> headerList = Lists.newArrayList();

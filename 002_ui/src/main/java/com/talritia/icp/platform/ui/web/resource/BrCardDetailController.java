@@ -247,6 +247,7 @@ public class BrCardDetailController {
 	 * @return
 	 */
 	@RequestMapping(value = "/exportExcelCardInfo")
+	@ResponseBody
 	public Object exportExcelCardInfo(@RequestParam String lists,HttpServletResponse response) throws Exception {
 		try {
 			List<String> headerList = Lists.newArrayList();
