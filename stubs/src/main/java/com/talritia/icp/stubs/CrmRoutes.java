@@ -72,6 +72,7 @@ public class CrmRoutes {
         s.on(S + "/getBusPostInfoByOrderId", s.get("businessPost", "orderId", "orderId"));
         s.on(S + "/updateBusinessPost4Hall", s.update("businessPost", "orderId"));
         s.on(S + "/updateFetchType4Hall", s.update("businessPost", "orderId"));
+        s.on(S + "/getBatchTemplateByTemplateId", s.get("batchTemplate", "templateId", "templateId"));
     }
 
     // ---- recharge and net-hall audit (issue 5) ----

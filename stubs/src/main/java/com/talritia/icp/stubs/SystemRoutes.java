@@ -7,7 +7,9 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -76,6 +78,8 @@ public class SystemRoutes {
         s.on(S + "/delArea", s.delete("area", "areaId", "areaId"));
         // operation log, newest first
         s.on(S + "/getOperationLog/{pageNumber}/{pageSize}", r -> ok(pageOf(newestFirst(db.find("operateLog", r.object())), pageNumber(r), pageSize(r))));
+        s.on(S + "/getAllFundMgmtOrg", s.list("fundMgmtOrg"));
+        s.on(S + "/selectUnitByMgmtArea", r -> ok(unitsManaging(db, r.param("unitType"), r.body.path("areaList"))));
     }
 
     /** the user as the UI reads it: with its admin role and its unit (holding the unit's definition and areas); "" when there is none */
@@ -263,5 +267,21 @@ public class SystemRoutes {
     private static List<ObjectNode> newestFirst(List<ObjectNode> rows) {
         Collections.reverse(rows);
         return rows;
+    }
+
+    /** the units of a type managing one of the areas */
+    private static List<ObjectNode> unitsManaging(Store db, String type, JsonNode areas) {
+        Set<String> ids = new HashSet<>();
+        areas.forEach(area -> ids.add(area.path("areaId").asText()));
+        List<ObjectNode> units = db.find("unit", NODES.objectNode().put("type", type));
+        units.removeIf(unit -> {
+            for (JsonNode areaId : unit.path("areaIds")) {
+                if (ids.contains(areaId.asText())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return units;
     }
 }

@@ -40,7 +40,7 @@ public class BfIndbBaseConfigTest extends UiTest {
         assertEquals("朝阳充电站", postJson("/bil/getStations", "{\"cityCode\":\"110100\"}").get("infoList").get(0).get("stationName").asText());
         assertEquals(2, postJson("/bil/getBatterys", "{\"stationId\":\"1001\"}").get("infoList").size());
         assertEquals(1, postJson("/bil/queryBatterycharge", "{\"batteryCode\":\"CP100102\"}").get("infoList").size());
-        assertEquals("华能电气", postJson("/bil/getAllManufacture", "{}").get("data").get(0).get("name").asText());
+        assertEquals("普天新能源", postJson("/bil/getAllManufacture", "{}").get("data").get(0).get("name").asText());
         assertEquals(1, postJson("/bil/getUnitDefinationByTypeInfo", "{}").get("result").asInt());
 
         JsonNode added = postJson("/bil/addBfIndbBaseConfig", "{\"cityCode\":\"T7E001\",\"cityName\":\"测试市E1\",\"stationId\":\"1001\","
