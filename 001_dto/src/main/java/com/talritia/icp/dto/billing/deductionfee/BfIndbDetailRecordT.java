@@ -13,6 +13,7 @@ public class BfIndbDetailRecordT implements Serializable {
     private String stationName;
     private String chargeStartDate;
     private String chargeEndDate;
+    private String cardNo;
 
     public String getBillCityCode() {
         return billCityCode;
@@ -58,5 +59,13 @@ public class BfIndbDetailRecordT implements Serializable {
     public String toString() {
         return "BfIndbDetailRecordT [billCityCode=" + billCityCode + ", chargerNo=" + chargerNo + ", stationName=" + stationName
                 + ", chargeStartDate=" + chargeStartDate + ", chargeEndDate=" + chargeEndDate + "]";
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
     }
 }

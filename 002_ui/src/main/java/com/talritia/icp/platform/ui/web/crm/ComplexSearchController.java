@@ -79,7 +79,7 @@ public class ComplexSearchController {
 				+ ",pageNumber=" + pageNumber + ",pageSize=" + pageSize);
 		HttpSession session=request.getSession();
 		if (null != session && null != session.getAttribute("cityCodeList")) {
-			userCustBase.setCityCodeList((List<String>) session.getAttribute("cityCodeList"));
+			userCustBase.setCityCodeList((List) session.getAttribute("cityCodeList"));
 		}
 		// 查询个人综合信息
 		ResultInfo personalComplexSearch = complexSearchMgmt.getPersonalComplexSearch(userCustBase, pageNumber, pageSize);
@@ -350,7 +350,7 @@ public class ComplexSearchController {
 			HttpServletRequest request) throws Exception {
 		logger.info("getGroupUserPageList begin,groupUser="
 				+ ",pageNumber=" + pageNumber + ",pageSize=" + pageSize);
-		SimpleDateFormat sdf=new SimpleDateFormat("yyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		User user=new User();
 		HttpSession session=request.getSession();
 		GroupUser groupUser = new GroupUser();
@@ -367,7 +367,7 @@ public class ComplexSearchController {
 			cust.setExpDate(sdf.parse(expDate));
 		}
 		if (null != session && null != session.getAttribute("areaId")) {
-			user.setCityCode((String.valueOf(session.getAttribute("areaId"))));
+			cust.setCityCode((String.valueOf(session.getAttribute("areaId"))));
 		}
 		// 查询集团用户信息
 		ResultInfo groupComplexSearch = complexSearchMgmt.getGroupUserPageList(groupUser, pageNumber, pageSize);

@@ -221,7 +221,7 @@ public class PackageFeeController {
             ResultInfo result = new ResultInfo();
             ArrayList<Object> data = (ArrayList)resultInfo.getData();
             if (data.size() != 0){
-                result.setResult(-1);
+                result = new ResultInfo(-1, new ErrorMsg(1, "该城市已存在同名套餐"));
             }else {
              result = packageFeeMgmt.insertPackageFeeByPackageFee(packageFee);
 
@@ -408,7 +408,7 @@ public class PackageFeeController {
             ResultInfo result = new ResultInfo();
             ArrayList<Object> data = (ArrayList)resultInfo.getData();
             if (data.size() != 0){
-                result.setResult(-1);
+                result = new ResultInfo(-1, new ErrorMsg(1, "该城市已存在同名公告"));
             }else {
                 result = packageFeeMgmt.insertNoticeByAnnounceInfo(announceInfo);
 
