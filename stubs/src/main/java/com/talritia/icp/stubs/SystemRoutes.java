@@ -25,6 +25,7 @@ public class SystemRoutes {
         s.on(S + "/getSysPower", r -> ok(db.table("power")));
         s.on(S + "/getBizPowersOfUser", r -> ok(bizPowersOfUser(db, r.param("userId"))));
         s.on(S + "/writeOperationLog", s.add("operateLog", "id"));
+        s.on(S + "/getAllCities", r -> ok(db.find("area", NODES.objectNode().put("areaLevel", 3))));
     }
 
     /** the user as the UI reads it: with its admin role and its unit (holding the unit's definition and areas); "" when there is none */
