@@ -39,7 +39,7 @@ public class CrmRoutes {
         s.on(S + "/getGroupUserPageList", r -> ok(pageOf(groupUserRows(db, r.object()), pageNumber(r), pageSize(r))));
         s.on(S + "/getBfIndbDetailRecord/{pageNumber}/{pageSize}", r -> ok(pageOf(detailRecords(db, r.object()), pageNumber(r), pageSize(r))));
         s.on(S + "/queryRechargeRecord/{pageNumber}/{pageSize}", s.page("balanceSource"));
-        s.on(S + "/getConsumptionDetailByParam", r -> ok(monthBill(db, custUserRows(db, ((ObjectNode) r.object().without(Arrays.asList("feeDate", "cardNo", "groupId"))).set("cardId", r.body.get("cardNo")), null), r.param("feeDate"))));
+        s.on(S + "/getConsumptionDetailByParam", r -> ok(monthBill(db, custUserRows(db, r.object().deepCopy().without(Arrays.asList("feeDate", "cardNo", "groupId")).set("cardId", r.body.get("cardNo")), null), r.param("feeDate"))));
         s.on(S + "/getGroupConsumptionDetailByParam", r -> ok(monthBill(db, groupUserRows(db, NODES.objectNode().put("groupId", r.param("groupId")).set("customer", r.object().deepCopy().retain("serviceId", "custName"))), r.param("feeDate"))));
         s.on(S + "/getGroupBAccountInfo", r -> ok(acctBalances(db, db.require("groupCust", "groupId", r.param("groupId")).path("accountId"))));
         s.on(S + "/selectpackageFeeByCity/{pageNumber}/{pageSize}", s.page("packageFee"));
