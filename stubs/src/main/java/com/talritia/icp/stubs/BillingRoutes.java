@@ -108,9 +108,9 @@ public class BillingRoutes {
         s.on(B + "/dp/updateDiscountPlan", s.update("discountPlan", "rebatePlanId"));
         s.on(B + "/dp/updateaApprovalStatus", s.update("discountPlan", "rebatePlanId"));
         s.on(B + "/dp/updateStatus", r -> ok(setEach(db, "discountPlan", "rebatePlanId", r.param("id"), "status", 0).get(0)));
-        s.on(B + "/dp/selectStationSelect", r -> ok(db.find("station", by(r, "cityCode"))));
-        s.on(B + "/dp/selectStationList", r -> page(r, db.find("station", by(r, "cityCode", "stationId"))));
-        s.on(B + "/dp/selectBatterychargeList", r -> page(r, db.find("batterycharge", by(r, "cityCode", "stationId"))));
+        s.on(B + "/dp/selectStationSelect", r -> ok(db.find("brStationDetail", by(r, "cityCode"))));
+        s.on(B + "/dp/selectStationList", r -> page(r, db.find("brStationDetail", by(r, "cityCode", "stationId"))));
+        s.on(B + "/dp/selectBatterychargeList", r -> page(r, db.find("brBatterycharge", by(r, "cityCode", "stationId"))));
         s.on(B + "/dp/insertDiscountAttr", s.add("discountAttr", "id"));
         s.on(B + "/dp/selectDiscountAttrPage", s.page("discountAttr"));
         s.on(B + "/dp/insertDiscountObj", r -> ok(addAll(db, "discountObj", "id", r.body, null, null)));
@@ -145,10 +145,10 @@ public class BillingRoutes {
         s.on(S + "/saveBfFavourPublicInfoT", r -> saveFavour(db, r));
         s.on(S + "/updateBfFavourPublicInfoT", r -> change(db, "bilFavourPublicInfo", "cityCode", r));
         s.on(S + "/getCityCode", r -> billing(cities(db)));
-        s.on(S + "/getStations", r -> billing(db.find("bilStation", pick(r, "cityCode", "stationId", "stationName"))));
-        s.on(S + "/getBatterys", r -> billing(db.find("bilCharger", pick(r, "stationId"))));
-        s.on(S + "/queryBatterycharge", r -> billing(db.find("bilCharger", pick(r, "stationId", "batteryCode", "manufacturerId"))));
-        s.on(S + "/getBrBatterychargeInfo", r -> billing(db.find("bilCharger", pick(r, "stationId", "batteryCode"))));
+        s.on(S + "/getStations", r -> billing(db.find("brStationDetail", pick(r, "cityCode", "stationId", "stationName"))));
+        s.on(S + "/getBatterys", r -> billing(db.find("brBatterycharge", pick(r, "stationId"))));
+        s.on(S + "/queryBatterycharge", r -> billing(db.find("brBatterycharge", pick(r, "stationId", "batteryCode", "manufacturerId"))));
+        s.on(S + "/getBrBatterychargeInfo", r -> billing(db.find("brBatterycharge", pick(r, "stationId", "batteryCode"))));
         s.on(S + "/addBfIndbBaseConfig", r -> billing(list(db.add("bilIndbBaseConfig", "id", values(r)))));
         s.on(S + "/getBfIndbBaseConfig/{pageNumber}", r -> billingPage(db.find("bilIndbBaseConfig", pick(r, "id", "cityCode",
                 "cityName", "stationId", "batteryCode", "baseType", "ifValid")), r));
@@ -462,7 +462,7 @@ public class BillingRoutes {
     private static List<ObjectNode> stationsOf(Store db, JsonNode cities) {
         List<ObjectNode> stations = new ArrayList<>();
         for (JsonNode city : cities) {
-            stations.addAll(db.find("station", NODES.objectNode().put("cityCode", city.path("cityCode").asText())));
+            stations.addAll(db.find("brStationDetail", NODES.objectNode().put("cityCode", city.path("cityCode").asText())));
         }
         return stations;
     }

@@ -30,6 +30,8 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.util.StreamUtils;
 import redis.clients.jedis.Jedis;
 
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
@@ -120,6 +122,17 @@ public abstract class UiTest {
 
     protected String signInAsAdmin() throws Exception {
         return signIn("admin", "Abcd1234");
+    }
+
+    /** opens a page (parameters: name, value, …), which must answer 200, and reads it */
+    protected String page(String url, String... params) throws Exception {
+        MockHttpServletRequestBuilder request = get(url);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        MockHttpServletResponse response = perform(request);
+        assertEquals(url, 200, response.getStatus());
+        return response.getContentAsString();
     }
 
     /** posts body as JSON and reads the answer */

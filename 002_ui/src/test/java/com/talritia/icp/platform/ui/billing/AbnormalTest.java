@@ -6,7 +6,6 @@ import com.talritia.icp.platform.ui.UiTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,11 +24,6 @@ public class AbnormalTest extends UiTest {
         signInAsAdmin();
     }
 
-    private String page(String url) throws Exception {
-        MockHttpServletResponse response = perform(get(url));
-        assertEquals(url, 200, response.getStatus());
-        return response.getContentAsString();
-    }
 
     /** an abnormal record of this test's card in 北京市 */
     private ObjectNode record(int errKind, int status) {
@@ -51,8 +45,8 @@ public class AbnormalTest extends UiTest {
         assertTrue(page("/bil/abnormal/addAbnormal").contains("/bil/abnormal/addAnormalInfo"));
         assertTrue(page("/bil/abnormal/uptAdnormal?detailSeq=7").contains("value=\"7\""));
 
-        STUB.store.add("station", "stationId", JSON.createObjectNode().put("stationName", "石家庄站" + card).put("cityCode", "130100"));
-        STUB.store.add("station", "stationId", JSON.createObjectNode().put("stationName", "广州站" + card).put("cityCode", "440100"));
+        STUB.store.add("brStationDetail", "stationId", JSON.createObjectNode().put("stationName", "石家庄站" + card).put("cityCode", "130100"));
+        STUB.store.add("brStationDetail", "stationId", JSON.createObjectNode().put("stationName", "广州站" + card).put("cityCode", "440100"));
         JsonNode cities = JSON.readTree(perform(post("/bil/abnormal/getAllCityInfo")).getContentAsString()).get("data");
         assertEquals(3, cities.get("cityList").size());
         assertEquals("北京市", cities.get("cityList").get(0).get("cityName").asText());

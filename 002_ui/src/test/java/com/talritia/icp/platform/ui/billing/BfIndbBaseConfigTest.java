@@ -37,7 +37,7 @@ public class BfIndbBaseConfigTest extends UiTest {
         JsonNode cities = postJson("/bil/getCityCode", "{}").get("infoList");
         assertEquals(3, cities.size());
         assertEquals("110100", cities.get(0).get("cityCode").asText());
-        assertEquals("朝阳充电站", postJson("/bil/getStations", "{\"cityCode\":\"110100\"}").get("infoList").get(0).get("stationName").asText());
+        assertEquals("北京亦庄充电站", postJson("/bil/getStations", "{\"cityCode\":\"110100\"}").get("infoList").get(0).get("stationName").asText());
         assertEquals(2, postJson("/bil/getBatterys", "{\"stationId\":\"1001\"}").get("infoList").size());
         assertEquals(1, postJson("/bil/queryBatterycharge", "{\"batteryCode\":\"CP100102\"}").get("infoList").size());
         assertEquals("普天新能源", postJson("/bil/getAllManufacture", "{}").get("data").get(0).get("name").asText());

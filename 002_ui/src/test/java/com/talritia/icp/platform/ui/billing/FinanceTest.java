@@ -6,7 +6,6 @@ import com.talritia.icp.platform.ui.UiTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +23,6 @@ public class FinanceTest extends UiTest {
         signInAsAdmin();
     }
 
-    private String page(String url) throws Exception {
-        MockHttpServletResponse response = perform(get(url));
-        assertEquals(url, 200, response.getStatus());
-        return response.getContentAsString();
-    }
 
     private static ObjectNode node() {
         return JSON.createObjectNode();

@@ -7,7 +7,6 @@ import com.talritia.icp.platform.ui.UiTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.http.MediaType;
-import org.springframework.mock.web.MockHttpServletResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,11 +26,6 @@ public class SchemeConfigTest extends UiTest {
         signInAsAdmin();
     }
 
-    private String page(String url) throws Exception {
-        MockHttpServletResponse response = perform(get(url));
-        assertEquals(url, 200, response.getStatus());
-        return response.getContentAsString();
-    }
 
     private JsonNode getJson(String url) throws Exception {
         return JSON.readTree(perform(get(url)).getContentAsString());
@@ -115,8 +109,8 @@ public class SchemeConfigTest extends UiTest {
         assertTrue(page("/bil/dp/discountEquipmentAdd" + query).contains("/bil/dp/insertDiscountAttr"));
         assertTrue(page("/bil/dp/discountEquipmentPage?rebateKind=1&rebatePlanId=" + id + "&cityCode=" + name).contains("/bil/dp/insertDiscountPlan"));
 
-        String station = STUB.store.add("station", "stationId", node().put("stationName", name).put("cityCode", name)).get("stationId").asText();
-        STUB.store.add("batterycharge", "batteryId", node().put("stationId", Integer.parseInt(station)).put("cityCode", name));
+        String station = STUB.store.add("brStationDetail", "stationId", node().put("stationName", name).put("cityCode", name)).get("stationId").asText();
+        STUB.store.add("brBatterycharge", "batteryId", node().put("stationId", Integer.parseInt(station)).put("cityCode", name));
         assertEquals(name, getJson("/bil/dp/selectStationSelect?cityCode=" + name).get("data").get(0).get("stationName").asText());
         assertEquals(1, postForm("/bil/dp/selectStationList", "pageNumber", "1", "pageSize", "10", "cityCode", name).get("data").get("total").asInt());
         assertEquals(1, postForm("/bil/dp/selectBatterychargeList", "pageNumber", "1", "pageSize", "10", "cityCode", name, "stationId", station).get("data").get("total").asInt());

@@ -8,9 +8,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 
 import static org.junit.Assert.assertEquals;
@@ -75,15 +73,6 @@ public class PersonalCustomerTest extends UiTest {
         return STUB.store.first("crmUser", "cardId", card);
     }
 
-    private String page(String url, String... params) throws Exception {
-        MockHttpServletRequestBuilder request = get(url);
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            request.param(params[i], params[i + 1]);
-        }
-        MockHttpServletResponse response = perform(request);
-        assertEquals(200, response.getStatus());
-        return response.getContentAsString();
-    }
 
     private static String msg(JsonNode answer) {
         return answer.path("errorMsg").path("msg").asText();

@@ -37,11 +37,6 @@ public abstract class SystemUiTest extends UiTest {
     }
 
     /** the page's HTML, after checking it opened */
-    protected String page(String url) throws Exception {
-        org.springframework.mock.web.MockHttpServletResponse response = perform(get(url));
-        assertEquals(url, 200, response.getStatus());
-        return response.getContentAsString();
-    }
 
     protected int status(String url) throws Exception {
         return perform(get(url)).getStatus();
