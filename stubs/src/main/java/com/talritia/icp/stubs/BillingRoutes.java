@@ -225,11 +225,11 @@ public class BillingRoutes {
     // recorded in "balanceSource" {transDetailId, paymentId, acctBalanceId, acctId, amount, curAmount, transKind, …}
     // with transKind 1 recharge, 2 revoke, 3 allocation, 4 refund, 5 distribution.
 
-    /** the gift of the effective rule of the city with the highest minAmount not above the amount: presentType 1 percent, else fixed */
+    /** the gift of the city's effective plan ("rechargeGift", status 0) with the highest rechargeAmount not above the amount: presentType 1 percent, else fixed */
     private static BigDecimal rechargeGift(Store db, ObjectNode dto) {
         BigDecimal amount = amount(dto.path("amount")), gift = BigDecimal.ZERO, reached = null;
-        for (ObjectNode rule : db.find("rechargeGiftRule", NODES.objectNode().put("cityCode", dto.path("cityCode").asText()).put("status", 0))) {
-            BigDecimal min = amount(rule.path("minAmount"));
+        for (ObjectNode rule : db.find("rechargeGift", NODES.objectNode().put("cityCode", dto.path("cityCode").asText()).put("status", 0))) {
+            BigDecimal min = amount(rule.path("rechargeAmount"));
             if (amount != null && min != null && min.compareTo(amount) <= 0 && (reached == null || min.compareTo(reached) > 0)) {
                 reached = min;
                 BigDecimal value = amount(rule.path("presentValue"));

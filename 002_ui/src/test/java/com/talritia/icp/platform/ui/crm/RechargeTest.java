@@ -100,9 +100,9 @@ public class RechargeTest extends UiTest {
 
     @Test
     public void rechargeGiftTakesTheHighestRuleReachedInTheCity() throws Exception {
-        STUB.store.add("rechargeGiftRule", "id", JSON.createObjectNode().put("cityCode", "990100").put("minAmount", 100).put("presentType", 1).put("presentValue", 10).put("status", 0));
-        STUB.store.add("rechargeGiftRule", "id", JSON.createObjectNode().put("cityCode", "990100").put("minAmount", 500).put("presentType", 2).put("presentValue", 80).put("status", 0));
-        STUB.store.add("rechargeGiftRule", "id", JSON.createObjectNode().put("cityCode", "990100").put("minAmount", 50).put("presentType", 2).put("presentValue", 999).put("status", 1));
+        STUB.store.add("rechargeGift", "id", JSON.createObjectNode().put("cityCode", "990100").put("rechargeAmount", 100).put("presentType", 1).put("presentValue", 10).put("status", 0));
+        STUB.store.add("rechargeGift", "id", JSON.createObjectNode().put("cityCode", "990100").put("rechargeAmount", 500).put("presentType", 2).put("presentValue", 80).put("status", 0));
+        STUB.store.add("rechargeGift", "id", JSON.createObjectNode().put("cityCode", "990100").put("rechargeAmount", 50).put("presentType", 2).put("presentValue", 999).put("status", 1));
         String[][] cases = {{"99", "0"}, {"100", "10"}, {"255.55", "25.55"}, {"500", "80"}, {"1000", "80"}};
         for (String[] c : cases) {
             JsonNode gift = postJson("/crm/calculateRechargeGift", JSON.createObjectNode().put("cityCode", "990100").put("amount", c[0]));
