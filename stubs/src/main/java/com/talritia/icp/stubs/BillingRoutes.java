@@ -86,7 +86,7 @@ public class BillingRoutes {
         s.on(S + "/getRateScene/{pageSize}/{pageNo}", s.page("rateScene"));
         s.on(S + "/getOneRateScene/{sceneDesc}/{rateSceneId}", s.get("rateScene", "rateSceneId", "rateSceneId"));
         s.on(S + "/getMenu", s.list("billMenu"));
-        s.on(S + "/getChargerRecord/{pageNo}/{pageSize}", r -> page(r, within(within(db.find("chargeRecord", without(r.object(), "chargeStartDate", "chargeEndDate")), "chargeStartDate", r.param("chargeStartDate"), null), "chargeEndDate", null, r.param("chargeEndDate"))));
+        s.on(S + "/getChargerRecord/{pageNo}/{pageSize}", r -> page(r, within(within(db.find("bilIndbDetailRecord", without(r.object(), "chargeStartDate", "chargeEndDate")), "chargeStartDate", r.param("chargeStartDate"), null), "chargeEndDate", null, r.param("chargeEndDate"))));
         s.on(S + "/getTimeScene/{pageSize}/{pageNo}", s.page("timeScene"));
         s.on(S + "/getOneTimeScene", s.list("timeScene"));
         // scheme configuration

@@ -91,8 +91,8 @@ public class FinanceTest extends UiTest {
     @Test
     public void chargingRecordsAreFoundByChargerAndPeriod() throws Exception {
         assertTrue(page(F + "recordCd").contains(F + "getChargerRecord"));
-        add("chargeRecord", node().put("chargerNo", name).put("chargeStartDate", "2024-01-05 10:00:00").put("chargeEndDate", "2024-01-05 11:00:00"));
-        add("chargeRecord", node().put("chargerNo", name).put("chargeStartDate", "2024-02-10 09:00:00").put("chargeEndDate", "2024-02-10 09:50:00"));
+        STUB.store.add("bilIndbDetailRecord", "detailId", node().put("chargerNo", name).put("chargeStartDate", "2024-01-05 10:00:00").put("chargeEndDate", "2024-01-05 11:00:00"));
+        STUB.store.add("bilIndbDetailRecord", "detailId", node().put("chargerNo", name).put("chargeStartDate", "2024-02-10 09:00:00").put("chargeEndDate", "2024-02-10 09:50:00"));
         String url = F + "getChargerRecord?pageNo=1&pageSize=10";
         assertEquals(2, postJson(url, node().put("chargerNo", name)).get("data").get("total").asInt());
         assertEquals(1, postJson(url, node().put("chargerNo", name).put("chargeStartDate", "2024-02-01")).get("data").get("total").asInt());
