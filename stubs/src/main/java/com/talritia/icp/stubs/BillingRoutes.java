@@ -64,12 +64,12 @@ public class BillingRoutes {
         s.on(S + "/auditAnormalInfoById", r -> ok(setEach(db, "errorRecord", "detailSeq", r.param("detailSeq"), "status", 2).get(0).put("recyclingMsg", r.param("recyclingMsg"))));
         s.on(S + "/auditAllLateAnormalInfo", r -> ok(setEach(db, "errorRecord", "detailSeq", r.param("detailSeq"), "status", 1)));
         s.on(S + "/shenAllLateAnormalInfo", r -> ok(setEach(db, "errorRecord", "detailSeq", r.param("detailSeq"), "status", 2)));
-        s.on(S + "/userApproval", r -> ok(setAll(db.find("errorRecord", by(r, "cardNo")), "status", 2)));
+        s.on(S + "/userApproval", r -> ok(setAll(db.find("errorRecord", pick(r, "cardNo")), "status", 2)));
         // base configuration
-        s.on(S + "/getParamName/{cityCode}", r -> ok(db.find("businessParam", by(r, "cityCode"))));
+        s.on(S + "/getParamName/{cityCode}", r -> ok(db.find("businessParam", pick(r, "cityCode"))));
         s.on(S + "/updateBbCRMSwitchConfig", r -> ok(updateWhere(db, "businessParam", r.object(), "cityCode", "objectName")));
         s.on(S + "/getCustomer", s.list("userInst"));
-        s.on(S + "/getAccount/{userId}", r -> ok(db.find("acctBalance", by(r, "userId"))));
+        s.on(S + "/getAccount/{userId}", r -> ok(db.find("acctBalance", pick(r, "userId"))));
         s.on(S + "/updateAccount", s.update("acctBalance", "acctBalanceId"));
         s.on(S + "/updateBfAccountBookConfig", s.update("balanceType", "balanceTypeId"));
         s.on(S + "/getBfAccountBookConfigByCondition", s.list("balanceType"));
@@ -81,7 +81,7 @@ public class BillingRoutes {
         s.on(S + "/getAllBfPaywayInfo", s.list("payWay"));
         s.on(S + "/getBfBasicSwitchConfigByCondition", s.page("billParam"));
         // finance queries
-        s.on(S + "/getCheckAll/{feeDate}/{pageNo}/{pageSize}", r -> page(r, db.find("preBillCheck", by(r, "feeDate"))));
+        s.on(S + "/getCheckAll/{feeDate}/{pageNo}/{pageSize}", r -> page(r, db.find("preBillCheck", pick(r, "feeDate"))));
         s.on(S + "/getChargeAuthenticationRecordByCondition/{pageSize}/{pageNo}", r -> page(r, within(db.find("centerTrans", without(r.object(), "startDate", "endDate")), "transDate", r.param("startDate"), r.param("endDate"))));
         s.on(S + "/getRateScene/{pageSize}/{pageNo}", s.page("rateScene"));
         s.on(S + "/getOneRateScene/{sceneDesc}/{rateSceneId}", s.get("rateScene", "rateSceneId", "rateSceneId"));
@@ -97,32 +97,32 @@ public class BillingRoutes {
         s.on(B + "/acp/getAccountsPlanPageList", s.page("accountsPlan"));
         s.on(B + "/acp/modifyStatus/{id}", r -> ok(db.update("accountsPlan", "id", NODES.objectNode().put("id", r.intParam("id", 0)).put("status", r.intParam("type", 0)).put("modifier", r.param("username")))));
         s.on(B + "/uacp/getAccountsPlan", s.list("accountsPlan"));
-        s.on(B + "/uacp/getAccountsPlanById", r -> ok(db.find("userAccountsPlan", by(r, "userId", "objectType"))));
+        s.on(B + "/uacp/getAccountsPlanById", r -> ok(db.find("userAccountsPlan", pick(r, "userId", "objectType"))));
         s.on(B + "/uacp/saveAccountsPlan", r -> ok(replaceAll(db, "userAccountsPlan", "id", r.body, "userId", "objectType")));
         s.on(B + "/uacp/selectUserInfoList", s.list("billCust"));
-        s.on(B + "/uacp/selectPersonInfoPage", r -> page(r, db.find("billCust", by(r, "code").put("type", 1))));
-        s.on(B + "/uacp/selectGroupInfoPage", r -> page(r, db.find("billCust", by(r, "code").put("type", 2))));
+        s.on(B + "/uacp/selectPersonInfoPage", r -> page(r, db.find("billCust", pick(r, "code").put("type", 1))));
+        s.on(B + "/uacp/selectGroupInfoPage", r -> page(r, db.find("billCust", pick(r, "code").put("type", 2))));
         s.on(B + "/dp/getDiscountPlanSelect", s.list("discountPlan"));
         s.on(B + "/dp/insertDiscountPlan", r -> ok(db.add("discountPlan", "rebatePlanId", r.object().deepCopy().put("approvalStatus", 0).put("status", 1))));
         s.on(B + "/dp/selectPageList", s.page("discountPlan"));
         s.on(B + "/dp/updateDiscountPlan", s.update("discountPlan", "rebatePlanId"));
         s.on(B + "/dp/updateaApprovalStatus", s.update("discountPlan", "rebatePlanId"));
         s.on(B + "/dp/updateStatus", r -> ok(setEach(db, "discountPlan", "rebatePlanId", r.param("id"), "status", 0).get(0)));
-        s.on(B + "/dp/selectStationSelect", r -> ok(db.find("brStationDetail", by(r, "cityCode"))));
-        s.on(B + "/dp/selectStationList", r -> page(r, db.find("brStationDetail", by(r, "cityCode", "stationId"))));
-        s.on(B + "/dp/selectBatterychargeList", r -> page(r, db.find("brBatterycharge", by(r, "cityCode", "stationId"))));
+        s.on(B + "/dp/selectStationSelect", r -> ok(db.find("brStationDetail", pick(r, "cityCode"))));
+        s.on(B + "/dp/selectStationList", r -> page(r, db.find("brStationDetail", pick(r, "cityCode", "stationId"))));
+        s.on(B + "/dp/selectBatterychargeList", r -> page(r, db.find("brBatterycharge", pick(r, "cityCode", "stationId"))));
         s.on(B + "/dp/insertDiscountAttr", s.add("discountAttr", "id"));
         s.on(B + "/dp/selectDiscountAttrPage", s.page("discountAttr"));
         s.on(B + "/dp/insertDiscountObj", r -> ok(addAll(db, "discountObj", "id", r.body, null, null)));
         s.on(B + "/dp/selectDiscountObjPage", s.page("discountObj"));
         s.on(B + "/dp/getUserRuleList", s.list("userRule"));
-        s.on(B + "/reg/getRebatePlanList", r -> ok(db.find("discountPlan", by(r, "cityCode"))));
+        s.on(B + "/reg/getRebatePlanList", r -> ok(db.find("discountPlan", pick(r, "cityCode"))));
         s.on(B + "/reg/selectPerCount", r -> ok(overlapping(db, r.object()).size()));
         s.on(B + "/reg/addRechargeGift", s.add("rechargeGift", "id"));
         s.on(B + "/reg/getRechargeGiftList", s.list("rechargeGift"));
         s.on(B + "/reg/modifyStatus/{id}", r -> ok(db.update("rechargeGift", "id", NODES.objectNode().put("id", r.intParam("id", 0)).put("status", 1).put("modifier", r.param("username")))));
         // issue 7: reconciliation (ResultInfo style)
-        s.on(S + "/bil/balance/getBalanceData", r -> ok(pageOf(between(db.find("bilImportCheck", pick(r, "paymentPlatform", "batchNo")),
+        s.on(S + "/bil/balance/getBalanceData", r -> ok(pageOf(within(db.find("bilImportCheck", pick(r, "paymentPlatform", "batchNo")),
                 "operDate", r.param("operDateB"), r.param("operDateE")), pageNumber(r), pageSize(r))));
         s.on(S + "/bil/balance/importFileInDb", r -> importFile(db, r));
         s.on(S + "/bil/balance/getFileUploadDate", s.page("bilFileUpload"));
@@ -423,17 +423,6 @@ public class BillingRoutes {
         return ok(pageOf(rows, pageNumber(r), pageSize(r)));
     }
 
-    /** the named query or path parameters that are set, as filter conditions */
-    private static ObjectNode by(StubServer.Request r, String... names) {
-        ObjectNode conditions = NODES.objectNode();
-        for (String name : names) {
-            String value = r.params.get(name);
-            if (value != null && !value.isEmpty() && !"null".equals(value)) {
-                conditions.put(name, value);
-            }
-        }
-        return conditions;
-    }
 
     /** the object less the named fields */
     private static ObjectNode without(ObjectNode node, String... names) {
@@ -553,7 +542,7 @@ public class BillingRoutes {
         ObjectNode wanted = NODES.objectNode();
         for (String name : names) {
             String value = r.param(name);
-            if (value != null && !value.isEmpty()) {
+            if (value != null && !value.isEmpty() && !"null".equals(value)) {
                 wanted.put(name, value);
             }
         }
@@ -579,18 +568,6 @@ public class BillingRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** the rows whose field (a date) lies from..to, each bound given as yyyy-MM-dd or left out */
-    private static List<ObjectNode> between(List<ObjectNode> rows, String field, String from, String to) {
-        List<ObjectNode> result = new ArrayList<>();
-        for (ObjectNode row : rows) {
-            String day = row.path(field).asText();
-            day = day.length() > 10 ? day.substring(0, 10) : day;
-            if ((from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0)) {
-                result.add(row);
-            }
-        }
-        return result;
-    }
 
     /** the billing text style refusal */
     private static ObjectNode refused(String msg) {
@@ -664,7 +641,7 @@ public class BillingRoutes {
     }
 
     private static List<ObjectNode> yinTong(Store db, StubServer.Request r) {
-        return between(db.find("bilYinTong", pick(r, "cityCode", "cityName", "cardNo", "supplyTransSeqNo", "billState", "paymentMethod")),
+        return within(db.find("bilYinTong", pick(r, "cityCode", "cityName", "cardNo", "supplyTransSeqNo", "billState", "paymentMethod")),
                 "txnDateTime", r.param("operDateB"), r.param("operDateE"));
     }
 
