@@ -7,12 +7,10 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 import static com.talritia.icp.stubs.StubServer.JSON;
 import static com.talritia.icp.stubs.StubServer.NODES;
@@ -85,14 +83,14 @@ public class CrmRoutes {
         s.on(S + "/getBusinessPostPageList", r -> ok(pageOf(cityRows(db.find("businessPost", r.object()), r.object().path("cityCodeList")), pageNumber(r), pageSize(r))));
         s.on(S + "/updateBusinessPostForCrm", s.update("businessPost", "orderId"));
         s.on(S + "/getPersonalComplexUserList", r -> ok(custUserRows(db, r.object().path("customer"), r.object().path("customer").path("cityCodeList"))));
-        s.on(S + "/getAccountBalance", r -> ok(acctBalances(db, r.body)));
+        s.on(S + "/getAccountBalance", r -> ok(balances(db, r.body)));
         s.on(S + "/getGroupUserInfo", r -> ok(groupRows(db, r.object())));
         s.on(S + "/getGroupUserPageList", r -> ok(pageOf(groupUserRows(db, r.object()), pageNumber(r), pageSize(r))));
         s.on(S + "/getBfIndbDetailRecord/{pageNumber}/{pageSize}", r -> ok(pageOf(detailRecords(db, r.object()), pageNumber(r), pageSize(r))));
         s.on(S + "/queryRechargeRecord/{pageNumber}/{pageSize}", s.page("balanceSource"));
         s.on(S + "/getConsumptionDetailByParam", r -> ok(monthBill(db, custUserRows(db, r.object().deepCopy().without(Arrays.asList("feeDate", "cardNo", "groupId")).set("cardId", r.body.get("cardNo")), null), r.param("feeDate"))));
         s.on(S + "/getGroupConsumptionDetailByParam", r -> ok(monthBill(db, groupUserRows(db, NODES.objectNode().put("groupId", r.param("groupId")).set("customer", r.object().deepCopy().retain("serviceId", "custName"))), r.param("feeDate"))));
-        s.on(S + "/getGroupBAccountInfo", r -> ok(acctBalances(db, db.require("groupCust", "groupId", r.param("groupId")).path("accountId"))));
+        s.on(S + "/getGroupBAccountInfo", r -> ok(balances(db, db.require("groupCust", "groupId", r.param("groupId")).path("accountId"))));
         s.on(S + "/selectpackageFeeByCity/{pageNumber}/{pageSize}", s.page("packageFee"));
         s.on(S + "/deletePackageFeeBySetName", r -> ok(dropKeyed(db, "packageFee", r.object(), "city", "setName")));
         s.on(S + "/selectpackageFeeBySetName", r -> ok(keyed(db, "packageFee", r.object(), "city", "setName")));
@@ -119,20 +117,16 @@ public class CrmRoutes {
         return row == null ? "" : row;
     }
 
-    /** the balance rows (billing's "acctBalance") of the account */
+    /** the balance rows (billing's "acctBalance") of the account; none when no account is given */
     private static List<ObjectNode> balances(Store db, JsonNode acctId) {
-        return db.find("acctBalance", NODES.objectNode().put("acctId", acctId.asText()));
+        return acctId.isValueNode() && !acctId.isNull() ? db.find("acctBalance", NODES.objectNode().put("acctId", acctId.asText())) : new ArrayList<>();
     }
 
     /** copies of the group users, each with the balance of its account */
     private static List<ObjectNode> withBalance(Store db, List<ObjectNode> users) {
         List<ObjectNode> result = new ArrayList<>();
         for (ObjectNode user : users) {
-            BigDecimal balance = BigDecimal.ZERO;
-            for (ObjectNode row : balances(db, user.path("accountId"))) {
-                balance = balance.add(row.path("balance").decimalValue());
-            }
-            result.add(user.deepCopy().put("balance", balance));
+            result.add(user.deepCopy().put("balance", total(balances(db, user.path("accountId")))));
         }
         return result;
     }
@@ -185,14 +179,7 @@ public class CrmRoutes {
 
     /** the rows whose cityCode is one of the posted cityCodeList (areas or codes); all when none is posted */
     private static List<ObjectNode> inCities(List<ObjectNode> rows, StubServer.Request r) {
-        Set<String> codes = new HashSet<>();
-        for (JsonNode city : r.object().path("cityCodeList")) {
-            codes.add(city.isObject() ? city.path("areaCode").asText() : city.asText());
-        }
-        if (!codes.isEmpty()) {
-            rows.removeIf(row -> !codes.contains(row.path("cityCode").asText()));
-        }
-        return rows;
+        return cityRows(rows, r.object().path("cityCodeList"));
     }
 
     /** the next value of a sequence of the sequence table */
@@ -394,7 +381,7 @@ public class CrmRoutes {
             ObjectNode customer = db.first("customer", "custId", group.path("custId").asText());
             ObjectNode row = customer != null ? customer.deepCopy() : group.path("customer").isObject() ? group.get("customer").deepCopy() : NODES.objectNode();
             row.setAll(group);
-            row.put("balance", balanceOf(db, group.path("accountId")));
+            row.put("balance", total(balances(db, group.path("accountId"))));
             if (fits(row, posted) && fits(row, posted.path("customer"))) {
                 rows.add(row);
             }
@@ -412,7 +399,7 @@ public class CrmRoutes {
             ObjectNode row = customer == null ? NODES.objectNode() : customer.deepCopy();
             row.setAll(user == null ? NODES.objectNode() : user);
             row.setAll(member);
-            row.put("balance", balanceOf(db, member.path("accountId")));
+            row.put("balance", total(balances(db, member.path("accountId"))));
             if (fits(row, wanted, "effDate", "expDate") && (!wanted.path("effDate").isNumber() || dateMillis(row.path("effDate"), Long.MIN_VALUE) >= wanted.get("effDate").asLong())
                     && (!wanted.path("expDate").isNumber() || dateMillis(row.path("expDate"), Long.MAX_VALUE) <= wanted.get("expDate").asLong())) {
                 rows.add(row);
@@ -453,18 +440,7 @@ public class CrmRoutes {
         return bill.put("amount", amount);
     }
 
-    /** the balance rows of the account; none when no account is given */
-    private static List<ObjectNode> acctBalances(Store db, JsonNode acctId) {
-        return acctId.isValueNode() && !acctId.isNull() ? db.find("acctBalance", NODES.objectNode().put("acctId", acctId.asText())) : new ArrayList<>();
-    }
 
-    private static BigDecimal balanceOf(Store db, JsonNode acctId) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (ObjectNode row : acctBalances(db, acctId)) {
-            sum = sum.add(row.path("balance").decimalValue());
-        }
-        return sum;
-    }
 
     /** the distinct values of one column level (under a second-level column when given), as ColumnLevel rows */
     private static List<ObjectNode> columnLevels(Store db, String field, String secondaryColumn) {
