@@ -5,6 +5,7 @@
  *   data-table="id"  the table the rows go into (default: the first table in the form)
  * Field names with dots ("unit.name") build nested objects; type="number" fields are sent as numbers and
  * fields with data-json are parsed as JSON (lists, objects). Empty fields are left out.
+ * A file input with no file chosen is left out of an upload.
  * The rows of data.infoList (or a list) fill the table; otherwise errorMsg.msg, or the answer itself, goes into .msg.
  */
 (function () {
@@ -98,6 +99,11 @@
             init.body = JSON.stringify(values);
         } else if (mode === 'multipart') {
             init.body = new FormData(form);
+            Array.prototype.forEach.call(form.querySelectorAll('input[type=file]'), function (el) {
+                if (!el.files.length) {
+                    init.body.delete(el.name);
+                }
+            });
         } else {
             init.headers = {'Content-Type': 'application/x-www-form-urlencoded;charset=UTF-8'};
             init.body = new URLSearchParams(new FormData(form)).toString();

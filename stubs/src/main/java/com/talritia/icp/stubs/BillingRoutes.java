@@ -225,12 +225,16 @@ public class BillingRoutes {
     // recorded in "balanceSource" {transDetailId, paymentId, acctBalanceId, acctId, amount, curAmount, transKind, …}
     // with transKind 1 recharge, 2 revoke, 3 allocation, 4 refund, 5 distribution.
 
-    /** the gift of the city's effective plan ("rechargeGift", status 0) with the highest rechargeAmount not above the amount: presentType 1 percent, else fixed */
+    /** the gift of the effective plan ("rechargeGift", status 0) of the city and channel whose period holds today, with the highest
+     *  rechargeAmount not above the amount: presentType 1 percent, else fixed */
     private static BigDecimal rechargeGift(Store db, ObjectNode dto) {
         BigDecimal amount = amount(dto.path("amount")), gift = BigDecimal.ZERO, reached = null;
-        for (ObjectNode rule : db.find("rechargeGift", NODES.objectNode().put("cityCode", dto.path("cityCode").asText()).put("status", 0))) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (ObjectNode rule : db.find("rechargeGift", NODES.objectNode().put("cityCode", dto.path("cityCode").asText())
+                .put("channelId", dto.path("acceptChannel").asText()).put("status", 0))) {
             BigDecimal min = amount(rule.path("rechargeAmount"));
-            if (amount != null && min != null && min.compareTo(amount) <= 0 && (reached == null || min.compareTo(reached) > 0)) {
+            boolean current = rule.path("startDate").asText().compareTo(today + " 23:59:59") <= 0 && rule.path("endDate").asText().compareTo(today) >= 0;
+            if (current && amount != null && min != null && min.compareTo(amount) <= 0 && (reached == null || min.compareTo(reached) > 0)) {
                 reached = min;
                 BigDecimal value = amount(rule.path("presentValue"));
                 gift = rule.path("presentType").asInt() == 1 ? amount.multiply(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN) : value;

@@ -27,7 +27,7 @@ public class CrmRoutes {
 
     static void register(StubServer s) {
         Store db = s.store;
-        s.on(S + "/getPersonalUser", s.page("crmUser"));
+        s.on(S + "/getPersonalUser", r -> ok(pageOf(inCities(db.find("crmUser", r.object()), r), pageNumber(r), pageSize(r))));
         s.on(S + "/getPersonalCustomerByCustId", r -> orEmpty(db.first("customer", "custId", r.param("custId"))));
         s.on(S + "/getAccountAmountByUserId", r -> ok(balances(db, db.require("crmUser", "userId", r.param("userId")).path("acctId"))));
         s.on(S + "/getGroupCustPageList", s.page("groupCust"));
@@ -35,17 +35,17 @@ public class CrmRoutes {
         s.on(S + "/getGroupUserTotalBalanceByGroupId", r -> ok(total(withBalance(db, db.find("groupUser", NODES.objectNode().put("groupId", r.param("groupId")))))));
         s.on(S + "/getGroupBAccountByGroupId", r -> ok(balances(db, db.require("groupCust", "groupId", r.param("groupId")).path("accountId"))));
         s.on(S + "/validateCardId", r -> validateCardIds(db, r.body));
-        s.on(S + "/getListByServiceOfferId", s.page("preBusInfo"));
+        s.on(S + "/getListByServiceOfferId", r -> ok(pageOf(inCities(db.find("preBusInfo", r.object()), r), pageNumber(r), pageSize(r))));
         s.on(S + "/getAuditDetailByOrderId", s.get("preBusInfo", "orderId", "orderId"));
         s.on(S + "/allKindsOfAudit", r -> audit(db, r.object()));
         s.on(S + "/holdCardAudit", r -> ok(db.add("holdCardAudit", "id", NODES.objectNode().put("outCome", r.param("outCome")))));
         // personal customers at the counter (customer, crmUser: a customer's card, userCar, businessPost, smsCode)
-        s.on(S + "/getPersonalCustomer", r -> ok(pageOf(inCities(db.find("customer", active(r.object())), r), pageNumber(r), pageSize(r))));
+        s.on(S + "/getPersonalCustomer", r -> ok(pageOf(inCities(customers(db, r.object()), r), pageNumber(r), pageSize(r))));
         s.on(S + "/getPersonalCustomerDetail", s.get("customer", "custId", "custId"));
         s.on(S + "/updatePersonalCustomerInfo", r -> ok(updateCustomer(db, r.object())));
         s.on(S + "/sendMessage", r -> ok(sendCode(db, r.param("telphone"))));
         s.on(S + "/validateRandomCode", r -> ok(checkCode(db, r.object())));
-        s.on(S + "/getCustomerByCondition", r -> ok(db.find("customer", active(r.object())).stream().findFirst().orElse(null)));
+        s.on(S + "/getCustomerByCondition", r -> ok(customers(db, r.object()).stream().findFirst().orElse(null)));
         s.on(S + "/getCardCountByCity", r -> ok(db.find("crmUser", active(r.object())).size()));
         s.on(S + "/getSequenceId", r -> ok(sequence(db, r.param("seqName"))));
         s.on(S + "/createPersonalCustomer", r -> ok(openAccount(db, r.object(), r.intParam("type", 1))));
@@ -177,6 +177,21 @@ public class CrmRoutes {
         return posted.deepCopy().put("statusCd", 1);
     }
 
+    /** the customers in force that fit the posted fields alone or joined with one of their users in force; each once */
+    private static List<ObjectNode> customers(Store db, ObjectNode posted) {
+        List<ObjectNode> rows = new ArrayList<>();
+        for (ObjectNode customer : db.find("customer", NODES.objectNode().put("statusCd", 1))) {
+            boolean fit = fits(customer, posted, "statusCd");
+            for (ObjectNode user : db.find("crmUser", NODES.objectNode().put("custId", customer.path("custId").asText()).put("statusCd", 1))) {
+                fit = fit || fits(customer.deepCopy().setAll(user), posted, "statusCd");
+            }
+            if (fit) {
+                rows.add(customer);
+            }
+        }
+        return rows;
+    }
+
     /** the rows whose cityCode is one of the posted cityCodeList (areas or codes); all when none is posted */
     private static List<ObjectNode> inCities(List<ObjectNode> rows, StubServer.Request r) {
         return cityRows(rows, r.object().path("cityCodeList"));
@@ -230,6 +245,8 @@ public class CrmRoutes {
                 .put("statusCd", 1);
         user.set("offerId", posted.get("offerId"));
         db.add("crmUser", "userId", user).set("acctId", user.get("userId"));
+        db.add("acctBalance", "acctBalanceId", NODES.objectNode().put("acctId", user.get("userId").asInt())
+                .put("servId", user.get("userId").asInt()).put("balanceTypeId", 1).put("balance", 0));
         String cars = posted.path("userCars").asText("");
         for (JsonNode car : cars.isEmpty() ? NODES.arrayNode() : JSON.readTree(cars)) {
             db.add("userCar", "carId", ((ObjectNode) car).deepCopy().put("userId", user.get("userId").asInt()));

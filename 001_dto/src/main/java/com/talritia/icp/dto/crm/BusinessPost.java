@@ -17,7 +17,7 @@ public class BusinessPost implements Serializable {
     private String expressName;
     private String expressId;
     private String expressStatus;
-    private List<String> cityCodeList;
+    private List cityCodeList;
     private Integer fetchType;
 
     public String getOrderId() {
@@ -84,11 +84,11 @@ public class BusinessPost implements Serializable {
         this.expressStatus = expressStatus;
     }
 
-    public List<String> getCityCodeList() {
+    public List getCityCodeList() {
         return cityCodeList;
     }
 
-    public void setCityCodeList(List<String> cityCodeList) {
+    public void setCityCodeList(List cityCodeList) {
         this.cityCodeList = cityCodeList;
     }
 

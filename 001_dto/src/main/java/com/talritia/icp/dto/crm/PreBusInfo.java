@@ -15,7 +15,7 @@ public class PreBusInfo implements Serializable {
     private Integer auditState;
     private String auditNote;
     private String acceptPerson;
-    private List<String> cityCodeList;
+    private List cityCodeList;
 
     public Integer getOrderId() {
         return orderId;
@@ -65,11 +65,11 @@ public class PreBusInfo implements Serializable {
         this.acceptPerson = acceptPerson;
     }
 
-    public List<String> getCityCodeList() {
+    public List getCityCodeList() {
         return cityCodeList;
     }
 
-    public void setCityCodeList(List<String> cityCodeList) {
+    public void setCityCodeList(List cityCodeList) {
         this.cityCodeList = cityCodeList;
     }
 }

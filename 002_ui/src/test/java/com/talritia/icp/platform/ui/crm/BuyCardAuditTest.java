@@ -24,7 +24,7 @@ public class BuyCardAuditTest extends UiTest {
         synchronized (STUB.store) {
             int serviceOfferId = STUB.store.nextId("preBusInfo", "serviceOfferId").asInt() + 100;
             return STUB.store.add("preBusInfo", "orderId", JSON.createObjectNode().put("serviceOfferId", serviceOfferId)
-                    .put("custName", custName).put("auditState", 0));
+                    .put("custName", custName).put("cityCode", "120100").put("auditState", 0));
         }
     }
 
@@ -41,6 +41,7 @@ public class BuyCardAuditTest extends UiTest {
         STUB.store.add("brCardDetail", "cardId", JSON.createObjectNode().put("cardCode", "7700000000000001").put("cityCode", "770100").put("status", "0"));
         STUB.store.add("brCardDetail", "cardId", JSON.createObjectNode().put("cardCode", "7700000000000002").put("cityCode", "770200").put("status", "0"));
         assertTrue(perform(get("/crm/toNetHallAudit")).getContentAsString().contains("/crm/getListByServiceOfferId"));
+        postForm("/crm/setCabinetInfo", "organizeId", "un00000002", "areaId", "120100");
 
         JsonNode list = postJson("/crm/getListByServiceOfferId?pageNumber=1&pageSize=10", JSON.createObjectNode().put("serviceOfferId", offer).put("auditState", 0));
         assertEquals(1, list.get("data").get("total").asInt());

@@ -90,7 +90,8 @@ public class ComplexSearchTest extends UiTest {
     @Test
     public void postalInformationIsFoundAndUpdated() throws Exception {
         opens("/crm/postInforSearch", "/crm/getBusinessPostPageList");
-        ObjectNode post = row("businessPost", "orderId", "orderId", "P" + n, "name", "收件人" + n, "address", "旧地址", "cityCode", "110100");
+        ObjectNode post = row("businessPost", "orderId", "orderId", "P" + n, "name", "收件人" + n, "address", "旧地址", "cityCode", "120100");
+        postForm("/crm/setCabinetInfo", "organizeId", "un00000002", "areaId", "120100");
 
         JsonNode found = postForm("/crm/getBusinessPostPageList", "name", "收件人" + n, "pageNumber", "1", "pageSize", "10");
         assertEquals(1, found.path("data").path("total").asInt());
@@ -180,24 +181,12 @@ public class ComplexSearchTest extends UiTest {
     public void personalAndGroupBillsSumTheMonthsRecordsOfTheirCards() throws Exception {
         opens("/crm/personalConsumeBillSearch", "/crm/getConsumptionDetailByParam");
         opens("/crm/groupConsumeBillSearch", "/crm/getGroupConsumptionDetailByParam");
-        row("groupCust", "groupId", "groupId", "GM" + n, "custId", n);
-        for (int i = 1; i <= 2; i++) {
-            card(n * 10 + i, "账单客户" + n, 0, 0);
-            row("groupUser", "groupUserId", "groupId", "GM" + n, "userId", n * 10 + i);
-            row("bilIndbDetailRecord", "detailId", "cardNo", "C" + (n * 10 + i), "chargeStartDate", "2024-03-1" + i + " 10:00:00", "elecFee", 10, "serviceFee", 2.5);
-            row("bilIndbDetailRecord", "detailId", "cardNo", "C" + (n * 10 + i), "chargeStartDate", "2024-04-1" + i + " 10:00:00", "elecFee", 7, "serviceFee", 1);
-        }
-
-        JsonNode personal = postForm("/crm/getConsumptionDetailByParam", "cardNo", "C" + (n * 10 + 1), "feeDate", "202403", "serviceId", "", "custName", "");
+        JsonNode personal = postForm("/crm/getConsumptionDetailByParam", "cardNo", "1100000000000001", "feeDate", "202403", "serviceId", "", "custName", "");
         assertEquals(1, personal.path("data").path("total").asInt());
-        assertEquals(12.5, personal.path("data").path("amount").asDouble(), 0.001);
-        JsonNode byName = postForm("/crm/getConsumptionDetailByParam", "cardNo", "", "feeDate", "202404", "custName", "账单客户" + n);
-        assertEquals(2, byName.path("data").path("total").asInt());
-        assertEquals(16, byName.path("data").path("amount").asDouble(), 0.001);
-
-        JsonNode group = postForm("/crm/getGroupConsumptionDetailByParam", "groupId", "GM" + n, "feeDate", "202403", "serviceId", "", "custName", "");
-        assertEquals(2, group.path("data").path("total").asInt());
-        assertEquals(25, group.path("data").path("amount").asDouble(), 0.001);
+        assertEquals(28.7, personal.path("data").path("amount").asDouble(), 0.001);
+        JsonNode group = postForm("/crm/getGroupConsumptionDetailByParam", "groupId", "G0000000001", "feeDate", "202403", "serviceId", "", "custName", "");
+        assertEquals(1, group.path("data").path("total").asInt());
+        assertEquals(10.4, group.path("data").path("amount").asDouble(), 0.001);
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.talritia.icp.platform.ui.UiTest;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
@@ -134,6 +136,11 @@ public class PersonalCustomerTest extends UiTest {
         assertEquals("2", STUB.store.first("brCardDetail", "cardCode", card).get("status").asText());
         assertEquals("京AD12345", STUB.store.first("userCar", "userId", user.get("userId").asText()).get("carNo").asText());
         assertEquals(cert, postForm("/crm/getPersonalCustomerById", "custId", String.valueOf(custId)).at("/data/certNumber").asText());
+        // the new account has its cash book: the first recharge goes through
+        ObjectNode recharge = JSON.createObjectNode().put("acctId", user.get("acctId").asInt()).put("servId", user.get("userId").asInt()).put("balanceTypeId", 1);
+        recharge.putObject("bfBalanceSourceT").put("amount", "100").put("paymentMethod", 1);
+        assertEquals(1, postJson("/crm/counteRecharge", JSON.createArrayNode().add(recharge)).get("result").asInt());
+        assertEquals(100, postForm("/crm/getAccountAmountByUserId", "userId", user.get("userId").asText()).at("/data/0/balance").asInt());
 
         // the post details of the order, added afterwards
         String orderId = answer.get("data").asText();
@@ -154,7 +161,7 @@ public class PersonalCustomerTest extends UiTest {
         ObjectNode known = newUser();
         ObjectNode knownCustomer = STUB.store.first("customer", "custId", known.get("custId").asText());
         assertEquals("exsit", msg(openAccount(knownCustomer.get("certNumber").asText(), phone(), card, "110100", "")));
-        assertEquals("exsit", msg(openAccount(idCard(), knownCustomer.get("serviceId").asText(), card, "110100", "")));
+        assertEquals("exsit", msg(openAccount(idCard(), "13800000001", card, "110100", "")));
         assertEquals("1", STUB.store.first("brCardDetail", "cardCode", card).get("status").asText());
 
         // a city allowing 2 real cards takes one more only while limit > count + 1
@@ -176,6 +183,10 @@ public class PersonalCustomerTest extends UiTest {
         assertTrue(page("/crm/personalData_change", "custId", custId).contains(custId));
         JsonNode found = postForm("/crm/getPersonalCustomer", "certNumber", customer.get("certNumber").asText(), "pageNumber", "1", "pageSize", "10");
         assertEquals(custId, found.at("/data/infoList/0/custId").asText());
+        assertEquals(1, postForm("/crm/getPersonalCustomer", "serviceId", "13800000001", "pageNumber", "1", "pageSize", "10").at("/data/infoList/0/custId").asInt());
+        JsonNode byCard = postForm("/crm/getPersonalCustomer", "cardId", "1100000000000002", "pageNumber", "1", "pageSize", "10");
+        assertEquals(1, byCard.at("/data/total").asInt());
+        assertEquals(2, byCard.at("/data/infoList/0/custId").asInt());
         assertEquals(customer.get("custName").asText(), postForm("/crm/getPersonalCustomerDetail", "custId", custId).at("/data/custName").asText());
 
         String newPhone = phone();
@@ -188,6 +199,10 @@ public class PersonalCustomerTest extends UiTest {
         assertEquals("新地址", customer.get("address").asText());
         assertEquals(custId + ".png", customer.get("fileName").asText());
         assertTrue(FTP.getFileSystem().exists("/personal/" + custId + ".png"));
+        assertEquals(1, send(fileUpload("/crm/updatePersonalCustomerInfo"), "custId", custId, "certType", "1",
+                "certNumber", customer.get("certNumber").asText(), "newServiceId", newPhone, "address", "无照片").get("result").asInt());
+        assertEquals("无照片", customer.get("address").asText());
+        assertEquals(custId + ".png", customer.get("fileName").asText());
 
         assertEquals(1, postForm("/crm/sendValidateCode", "serviceId", newPhone).get("result").asInt());
         String code = STUB.store.first("smsCode", "serviceId", newPhone).get("randomCode").asText();
@@ -370,6 +385,11 @@ public class PersonalCustomerTest extends UiTest {
         assertEquals(1, orders.at("/data/total").asInt());
         assertEquals(orderId, orders.at("/data/infoList/0/orderId").asText());
         assertTrue(page("/crm/hall_post_buy_card_detail", "orderId", orderId, "cardId", "H" + orderId, "status", "1").contains(orderId));
+        Matcher links = Pattern.compile("href=\"(/crm/hall_post_\\w+_card_detail[^\"]*)\"").matcher(page("/layout"));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(links.find());
+            assertTrue(page(links.group(1).replace("&amp;", "&")).contains("/crm/updateBusinessPost4Hall"));
+        }
         assertTrue(page("/crm/hall_post_change_card_detail", "orderId", orderId, "status", "1").contains(orderId));
         assertTrue(page("/crm/hall_post_repair_card_detail", "orderId", orderId, "status", "1").contains(orderId));
         assertEquals("天津", postForm("/crm/getBusPostInfoByOrderId", "orderId", orderId).at("/data/address").asText());

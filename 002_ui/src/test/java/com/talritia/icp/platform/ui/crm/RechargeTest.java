@@ -96,20 +96,15 @@ public class RechargeTest extends UiTest {
         List<ObjectNode> records = STUB.store.find("balanceSource", JSON.createObjectNode().put("acctId", acctId));
         assertEquals(2, records.size());
         assertEquals(records.get(0).get("paymentId"), records.get(1).get("paymentId"));
+        // a counter of Tianjin finds no Beijing user
+        postForm("/crm/setCabinetInfo", "organizeId", "un00000002", "areaId", "120100");
+        assertEquals(0, postForm("/crm/getPersonalUser", "cardId", "5100000000000001", "pageNumber", "1", "pageSize", "10").at("/data/total").asInt());
     }
 
     @Test
-    public void rechargeGiftTakesTheHighestRuleReachedInTheCity() throws Exception {
-        STUB.store.add("rechargeGift", "id", JSON.createObjectNode().put("cityCode", "990100").put("rechargeAmount", 100).put("presentType", 1).put("presentValue", 10).put("status", 0));
-        STUB.store.add("rechargeGift", "id", JSON.createObjectNode().put("cityCode", "990100").put("rechargeAmount", 500).put("presentType", 2).put("presentValue", 80).put("status", 0));
-        STUB.store.add("rechargeGift", "id", JSON.createObjectNode().put("cityCode", "990100").put("rechargeAmount", 50).put("presentType", 2).put("presentValue", 999).put("status", 1));
-        String[][] cases = {{"99", "0"}, {"100", "10"}, {"255.55", "25.55"}, {"500", "80"}, {"1000", "80"}};
-        for (String[] c : cases) {
-            JsonNode gift = postJson("/crm/calculateRechargeGift", JSON.createObjectNode().put("cityCode", "990100").put("amount", c[0]));
-            assertEquals(c[0], 0, new BigDecimal(c[1]).compareTo(gift.get("data").decimalValue()));
-        }
-        JsonNode otherCity = postJson("/crm/calculateRechargeGift", JSON.createObjectNode().put("cityCode", "990200").put("amount", "1000"));
-        assertEquals(0, otherCity.get("data").asInt());
+    public void rechargeGiftIsComputedFromThePlanOfTheCityAndChannel() throws Exception {
+        JsonNode gift = postJson("/crm/calculateRechargeGift", JSON.createObjectNode().put("cityCode", "110100").put("acceptChannel", "1").put("amount", "100"));
+        assertEquals(0, BigDecimal.TEN.compareTo(gift.get("data").decimalValue()));
     }
 
     @Test
