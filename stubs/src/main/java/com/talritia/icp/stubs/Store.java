@@ -16,6 +16,8 @@ import java.util.Map;
  */
 public class Store {
     private final Map<String, List<ObjectNode>> tables = new LinkedHashMap<>();
+    /** the highest number issued by nextId for each table and key, so that a deleted row's id is not issued again */
+    private final Map<String, Long> issued = new LinkedHashMap<>();
 
     /** a store holding the rows of seed.json ({"table":[rows…],…}) */
     public static Store seeded() throws IOException {
@@ -103,9 +105,9 @@ public class Store {
         return before - table(table).size();
     }
 
-    /** the next key: a number after the largest, or the same letters and width as the existing keys ("u0000000002") */
+    /** the next key: a number after the largest kept or issued, or the same letters and width as the existing keys ("u0000000002") */
     public synchronized JsonNode nextId(String table, String key) {
-        long max = 0;
+        long max = issued.getOrDefault(table + "." + key, 0L);
         String sample = null;
         for (ObjectNode row : table(table)) {
             JsonNode id = row.get(key);
@@ -120,6 +122,7 @@ public class Store {
                 max = Math.max(max, digits.isEmpty() ? 0 : Long.parseLong(digits));
             }
         }
+        issued.put(table + "." + key, max + 1);
         if (sample == null) {
             return StubServer.NODES.numberNode(max + 1);
         }

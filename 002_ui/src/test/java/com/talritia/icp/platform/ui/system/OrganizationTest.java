@@ -40,7 +40,7 @@ public class OrganizationTest extends SystemUiTest {
         assertTrue(form.contains("/sys/addUnit") && form.contains("un00000001"));
         assertEquals("名称不能为空", refusal(postJson("/sys/addUnit", unitBody(null, " "))));
         String id = ok(postJson("/sys/addUnit", unitBody(null, "i3网点"))).path("data").path("id").asText();
-        assertEquals("i3网点", find(unitTree(1, "1"), "北京营业厅柜面").path("children").get(0).path("title").asText());
+        assertNotNull(find(find(unitTree(1, "1"), "北京营业厅柜面").path("children"), "i3网点"));
         JsonNode unit = ok(postForm("/sys/getUnitById", "unitId", id)).path("data");
         assertEquals("110100", unit.path("areas").get(0).path("areaId").asText());
         assertEquals(1, unit.path("unitDefination").path("id").asInt());
@@ -57,6 +57,19 @@ public class OrganizationTest extends SystemUiTest {
         ok(postForm("/sys/delUnit", "unitId", id));
         assertNull(STUB.store.first("unit", "id", id));
         assertNull(find(unitTree(1, "1"), "i3网点改"));
+    }
+
+    @Test
+    public void aRenamedUnitReachesTheUnitTreeOfItsUserSigningInAgain() throws Exception {
+        signInAsAdmin();
+        String id = ok(postJson("/sys/addUnit", unitBody(null, "i13网点"))).path("data").path("id").asText();
+        ok(postJson("/sys/addUser", userForm("i13user", "Passw0rd1").put("unitId", id)));
+        signIn("i13user", "Passw0rd1");
+        assertNotNull(find(ok(postJson("/sys/getAuthorizedUnitTree", "{}")).path("data"), "i13网点"));
+        signInAsAdmin();
+        ok(postJson("/sys/updateUnit", unitBody(id, "i13网点改")));
+        signIn("i13user", "Passw0rd1");
+        assertNotNull(find(ok(postJson("/sys/getAuthorizedUnitTree", "{}")).path("data"), "i13网点改"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.talritia.icp.dto.system.Unit;
 import com.talritia.icp.dto.system.UnitDefination;
 import com.talritia.icp.platform.ui.facade.system.LogMgmt;
 import com.talritia.icp.platform.ui.facade.system.UnitMgmt;
+import com.talritia.icp.platform.ui.facade.system.UserMgmt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,9 @@ public class UnitController {
 
 	@Autowired
 	private LogMgmt logMgmt;
+
+	@Autowired
+	private UserMgmt userMgmt;
 
 	@PreAuthorize("hasAuthority('unitMgmt')")
 	@RequestMapping(value = "/unitMgmt")
@@ -142,6 +146,7 @@ public class UnitController {
 			operation = "第三方组织管理";
 		}
 		ResultInfo result = unitMgmt.updateUnit(unit, areaIds);
+		userMgmt.delUserCache();
 		if (1 == result.getResult()) {
 			logMgmt.writeOperationLog(new OperateLog("system",
 					"组织机构-" + operation + "-修改组织", "0", "2", null));
@@ -169,6 +174,7 @@ public class UnitController {
 
 		// 删除单位
 		result = unitMgmt.delUnit(unitId);
+		userMgmt.delUserCache();
 		if (1 == result.getResult()) {
 			logMgmt.writeOperationLog(new OperateLog("system",
 					"组织机构-" + operation + "-删除组织", "0", "3", null));
