@@ -71,7 +71,6 @@ public class ResourceRoutes {
         s.on(S + "/getPtneEquipment/{pageNumber}", r -> ok(pageOf(unassignedChargers(db, r.param("operatorId")), pageNumber(r), 10)));
         s.on(S + "/addBrThirdWithPotevioEquipment", r -> ok(assignPoles(db, r.object(), true)));
         s.on(S + "/deleteBrThirdWithPotevioEquipment", r -> ok(assignPoles(db, r.object(), false)));
-        // issue 7: the manufacturers the basic electricity pages choose from
     }
 
     private static final String CHARGER = "brBatterycharge", CARD = "brCardDetail", STATION = "brStationDetail",

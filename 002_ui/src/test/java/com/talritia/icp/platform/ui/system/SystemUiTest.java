@@ -36,8 +36,6 @@ public abstract class SystemUiTest extends UiTest {
         return answer.path("errorMsg").path("msg").asText();
     }
 
-    /** the page's HTML, after checking it opened */
-
     protected int status(String url) throws Exception {
         return perform(get(url)).getStatus();
     }

@@ -48,7 +48,8 @@ public class ExcelImportMgmt {
 	}
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public  List<Map> getExcelInfoFromFile(MultipartFile mFile)  {
-		zfblist = new ArrayList<>(); weixinlist = new ArrayList<>();// 不带上一次上传的数据
+		zfblist = new ArrayList<>();// 不带上一次上传的数据
+		weixinlist = new ArrayList<>();
 		String fileName = mFile.getOriginalFilename();
 		List<Map> list = new ArrayList<>();
 		try {

@@ -20,8 +20,8 @@ import org.springframework.web.client.RestTemplate;
  */
 @Service
 public class PackageFeeMgmt {
-    private static final Logger logger = LoggerFactory.getLogger(PackageFeeMgmt.class);
-    @Value("${icp.crm.url}")
+	private static final Logger logger = LoggerFactory.getLogger(PackageFeeMgmt.class);
+	@Value("${icp.crm.url}")
 	private String URL;
 	
 	@Autowired 

@@ -49,7 +49,6 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
 import org.springframework.web.multipart.commons.CommonsMultipartResolver;
-import org.springframework.web.util.WebUtils;
 
 /**
  * <p/>创建一个PersonalCustomerController类，PersonalCustomer业务的前台接口
@@ -197,7 +196,7 @@ public class PersonalCustomerController {
             if (resolver.isMultipart(request)) {
                 //将request变成多部分request
                 //获取multiRequest 中所有的文件名
-                MultipartHttpServletRequest multiRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
+                MultipartHttpServletRequest multiRequest = (MultipartHttpServletRequest) request;
                 Iterator iter = multiRequest.getFileNames();
                 while (iter.hasNext()) {
                     //依次遍历所有文件
@@ -384,7 +383,7 @@ public class PersonalCustomerController {
                     if (resolver.isMultipart(request)) {
                         //将request变成多部分request
                         //获取multiRequest 中所有的文件名
-                        MultipartHttpServletRequest multiRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
+                        MultipartHttpServletRequest multiRequest = (MultipartHttpServletRequest) request;
                         Iterator iter = multiRequest.getFileNames();
                         while (iter.hasNext()) {
                             //依次遍历所有文件
@@ -647,7 +646,7 @@ public class PersonalCustomerController {
                     if (resolver.isMultipart(request)) {
                         //将request变成多部分request
                         //获取multiRequest 中所有的文件名
-                        MultipartHttpServletRequest multiRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
+                        MultipartHttpServletRequest multiRequest = (MultipartHttpServletRequest) request;
                         Iterator iter = multiRequest.getFileNames();
                         while (iter.hasNext()) {
                             //依次遍历所有文件

@@ -89,7 +89,7 @@ public class BrBatterychargeController {
 	private String ftpPassword;
 
 	@Value("${crm.ftp.port}")
-	private int ftpPort;
+	private String ftpPort;
 
 	/**
 	 * 添加充电机信息
@@ -303,7 +303,7 @@ public class BrBatterychargeController {
 			FTPClient ftpClient = null;
 			InputStream inStream = null;
 			try {
-				ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, ftpPort);
+				ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, Integer.parseInt(ftpPort));
 				inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName() + ".xlsx");
 				String filename = batchTemplate.getTemplateName();
 				String userAgent = request.getHeader("User-Agent");

@@ -78,7 +78,7 @@ public class BrStationDetailController {
 	private String ftpPassword;
 
 	@Value("${crm.ftp.port}")
-	private int ftpPort;
+	private String ftpPort;
 	
 	@RequestMapping(value = "/addBrStationDetailInfo")
 	public @ResponseBody Object addBrStationDetail(@RequestBody BrStationDetail bb) {
@@ -169,7 +169,7 @@ public class BrStationDetailController {
 	       batchTemplate = (BatchTemplate) JsonUtil.jsonToBean(json,BatchTemplate.class);
 	
 			try {
-				FTPClient ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, ftpPort);
+				FTPClient ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, Integer.parseInt(ftpPort));
 				InputStream inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName()
 						+ ".xlsx");
 
