@@ -19,13 +19,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 public class SignInTest extends UiTest {
 
     /** a user of the stand-in, made for one test */
-    private ObjectNode newUser(String account, String password, String enabled) {
-        ObjectNode user = JSON.createObjectNode().put("account", account).put("name", account)
-                .put("password", UserUtils.entryptPassword(password)).put("accountEnabled", enabled)
-                .put("accountLocked", "F").put("unitId", "un00000001");
-        return STUB.store.add("user", "id", user);
-    }
-
     private String loginPageError() throws Exception {
         return perform(get("/login")).getContentAsString();
     }
@@ -53,18 +46,18 @@ public class SignInTest extends UiTest {
         assertEquals("/login", signIn("nobody", "Abcd1234"));
         assertTrue(loginPageError().contains("用户名或密码错误"));
 
-        newUser("disabled1", "Passw0rd1", "F");
+        newUser("disabled1", "Passw0rd1").put("accountEnabled", "F");
         signIn("disabled1", "Passw0rd1");
         assertTrue(loginPageError().contains("账号被禁用"));
 
-        newUser("wrongpw1", "Passw0rd1", "T");
+        newUser("wrongpw1", "Passw0rd1");
         signIn("wrongpw1", "Passw0rd9");
         assertTrue(loginPageError().contains("用户名或密码错误"));
     }
 
     @Test
     public void moreThanFiveWrongPasswordsLockTheAccount() throws Exception {
-        ObjectNode user = newUser("locked1", "Passw0rd1", "T");
+        ObjectNode user = newUser("locked1", "Passw0rd1");
         for (int i = 0; i < 5; i++) {
             signIn("locked1", "Passw0rd9");
             assertEquals("F", user.get("accountLocked").asText());
@@ -79,7 +72,7 @@ public class SignInTest extends UiTest {
 
     @Test
     public void changeOwnPasswordRefusesAWrongOldOneAndStoresTheNewOne() throws Exception {
-        ObjectNode user = newUser("changer1", "Abcd1234", "T");
+        ObjectNode user = newUser("changer1", "Abcd1234");
         signIn("changer1", "Abcd1234");
         assertEquals("旧密码不正确", postForm("/sys/updateCurrentUserPwd/Wrong1234/New12345a").get("errorMsg").get("msg").asText());
         assertEquals(1, postForm("/sys/updateCurrentUserPwd/Abcd1234/New12345a").get("result").asInt());
@@ -91,7 +84,7 @@ public class SignInTest extends UiTest {
 
     @Test
     public void homeAndErrorPagesShowAndAMissingAuthorityIsRefused() throws Exception {
-        newUser("plain1", "Passw0rd1", "T");
+        newUser("plain1", "Passw0rd1");
         assertEquals("/layout", signIn("plain1", "Passw0rd1"));
         assertTrue(perform(get("/layout")).getContentAsString().contains("/sys/userMgmt"));
         assertTrue(perform(get("/enterfirstpage")).getContentAsString().contains("欢迎"));

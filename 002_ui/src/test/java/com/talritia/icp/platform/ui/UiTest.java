@@ -2,13 +2,18 @@ package com.talritia.icp.platform.ui;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.main.Application;
+import com.talritia.icp.platform.ui.utils.UserUtils;
 import com.talritia.icp.stubs.Store;
 import com.talritia.icp.stubs.StubServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.servlet.http.Cookie;
 
@@ -21,16 +26,24 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.context.embedded.LocalServerPort;
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.core.io.Resource;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.session.SessionRepository;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 import org.springframework.util.StreamUtils;
+import org.springframework.web.client.RestTemplate;
 import redis.clients.jedis.Jedis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -148,5 +161,63 @@ public abstract class UiTest {
             request.param(params[i], params[i + 1]);
         }
         return JSON.readTree(perform(request).getContentAsString());
+    }
+
+    /** posts a multipart form (name, value, …; a Resource goes as a file) to the running server in this browser's session.
+     *  The upload controllers cast the request to MultipartHttpServletRequest, which holds there but not for MockMvc's
+     *  request behind the session filters. */
+    protected JsonNode upload(String url, Object... fields) throws Exception {
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            form.add((String) fields[i], fields[i + 1]);
+        }
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        headers.set("Cookie", "PUI-SESSIONID=" + sessionCookie.getValue());
+        return JSON.readTree(new RestTemplate().postForObject("http://localhost:" + port + url, new HttpEntity<>(form, headers), String.class));
+    }
+
+    /** a file named name, for an upload */
+    protected static Resource file(final String name, byte[] content) {
+        return new ByteArrayResource(content) {
+            @Override
+            public String getFilename() {
+                return name;
+            }
+        };
+    }
+
+    /** opens the page, which must answer 200, and checks that it holds each text */
+    protected void opens(String url, String... texts) throws Exception {
+        String html = page(url);
+        for (String text : texts) {
+            assertTrue(url + " shows " + text, html.contains(text));
+        }
+    }
+
+    /** the refusal's message, after checking it is a refusal */
+    protected static String refusal(JsonNode answer) {
+        assertEquals(answer.toString(), 0, answer.path("result").asInt());
+        return answer.path("errorMsg").path("msg").asText();
+    }
+
+    protected static ObjectNode node() {
+        return JSON.createObjectNode();
+    }
+
+    protected static ArrayNode list(JsonNode... items) {
+        return JSON.createArrayNode().addAll(Arrays.asList(items));
+    }
+
+    /** the rows of the stand-in table whose field equals the value */
+    protected static List<ObjectNode> rows(String table, String field, Object value) {
+        return STUB.store.find(table, node().put(field, String.valueOf(value)));
+    }
+
+    /** a user of the stand-in, enabled and unlocked, in the counter unit un00000001, with no role */
+    protected static ObjectNode newUser(String account, String password) {
+        return STUB.store.add("user", "id", node().put("account", account).put("name", account)
+                .put("password", UserUtils.entryptPassword(password)).put("accountEnabled", "T").put("accountLocked", "F")
+                .put("unitId", "un00000001"));
     }
 }

@@ -24,16 +24,6 @@ public class BaseConfigTest extends UiTest {
         signInAsAdmin();
     }
 
-
-    private static ObjectNode node() {
-        return JSON.createObjectNode();
-    }
-
-    private static String refusal(JsonNode answer) {
-        assertEquals(0, answer.get("result").asInt());
-        return answer.get("errorMsg").get("msg").asText();
-    }
-
     @Test
     public void counterParametersOfAManagedCityAreReadAndChanged() throws Exception {
         assertTrue(page(B + "cromForm").contains(B + "updateBbCRMSwitchConfig"));

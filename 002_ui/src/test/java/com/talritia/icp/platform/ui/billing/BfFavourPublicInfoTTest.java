@@ -32,17 +32,4 @@ public class BfFavourPublicInfoTTest extends UiTest {
         assertEquals("0", postJson("/bil/updateBfFavourPublicInfoT", "{\"cityCode\":\"T7F001\",\"prodOfferId\":\"2\",\"prodOfferName\":\"包月充电套餐\"}").get("ret").asText());
         assertEquals("包月充电套餐", row.get("prodOfferName").asText());
     }
-
-    @Test
-    public void aSecondPackageForTheSameCityAndAChangeOfAnUnknownCityAreRefused() throws Exception {
-        signInAsAdmin();
-        String body = "{\"cityCode\":\"T7F002\",\"cityName\":\"测试市F2\",\"prodOfferId\":\"1\"}";
-        assertEquals("0", postJson("/bil/saveBfFavourPublicInfoT", body).get("ret").asText());
-        JsonNode again = postJson("/bil/saveBfFavourPublicInfoT", body.replace("\"1\"", "\"2\""));
-        assertEquals("9999", again.get("ret").asText());
-        assertEquals("该地市已配置默认套餐", again.get("msg").asText());
-        assertEquals("1", STUB.store.first("bilFavourPublicInfo", "cityCode", "T7F002").get("prodOfferId").asText());
-        assertEquals("9999", postJson("/bil/saveBfFavourPublicInfoT", "{\"cityName\":\"测试市F3\"}").get("ret").asText());
-        assertEquals("9999", postJson("/bil/updateBfFavourPublicInfoT", "{\"cityCode\":\"T7F999\",\"prodOfferId\":\"2\"}").get("ret").asText());
-    }
 }

@@ -19,10 +19,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  */
 public class BfIndbBaseConfigTest extends UiTest {
 
-    private List<ObjectNode> rows(String table, String field, String value) {
-        return STUB.store.find(table, JSON.createObjectNode().put(field, value));
-    }
-
     @Test
     public void aBasicElectricityRuleIsAddedForAChargerListedOpenedAndChanged() throws Exception {
         signInAsAdmin();

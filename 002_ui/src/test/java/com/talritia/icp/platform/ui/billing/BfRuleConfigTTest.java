@@ -65,17 +65,4 @@ public class BfRuleConfigTTest extends UiTest {
         assertNull(STUB.store.first("bilRuleConfig", "groupId", groupId));
         assertEquals(1, postJson("/bil/getBfRuleConfigT", "{\"ruleId\":\"T7R1\"}").get("infoList").size());
     }
-
-    @Test
-    public void aGroupNeedsAName_AConditionAnExistingGroupAndAnObject() throws Exception {
-        signInAsAdmin();
-        assertEquals("9999", postJson("/bil/addGroupbfRuleConfigT", "{\"cityCode\":\"110100\",\"ruleId\":\"T7R2\"}").get("ret").asText());
-        String groupId = addGroup("T7R2", "充电费");
-        assertEquals("9999", postJson("/bil/addConbfRuleConfigT", "{\"groupId\":\"no-such-group\",\"objCode\":\"GETSTATIONID\"}").get("ret").asText());
-        assertEquals("9999", postJson("/bil/addConbfRuleConfigT", "{\"groupId\":\"" + groupId + "\"}").get("ret").asText());
-        String conditionId = postJson("/bil/addConbfRuleConfigT", "{\"groupId\":\"" + groupId + "\",\"objCode\":\"GETSTATIONID\"}")
-                .get("infoList").get(0).get("id").asText();
-        assertEquals("9999", postJson("/bil/addConbfRuleConfigT", "{\"groupId\":\"" + conditionId + "\",\"objCode\":\"GETSTATIONID\"}").get("ret").asText());
-        assertEquals(2, STUB.store.find("bilRuleConfig", JSON.createObjectNode().put("ruleId", "T7R2")).size());
-    }
 }

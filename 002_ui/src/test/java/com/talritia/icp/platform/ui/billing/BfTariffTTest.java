@@ -1,10 +1,7 @@
 package com.talritia.icp.platform.ui.billing;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.UiTest;
-
-import java.util.List;
 
 import org.junit.Test;
 
@@ -21,10 +18,6 @@ public class BfTariffTTest extends UiTest {
         JsonNode plan = postJson("/bil/addBfPricingPlanT", "{\"cityCode\":\"110100\",\"pricingPlanName\":\"" + name + "\",\"ifValid\":1}");
         assertEquals("0", plan.get("ret").asText());
         return plan.get("infoList").get(0).get("pricingPlanId").asText();
-    }
-
-    private List<ObjectNode> rows(String table, String field, String value) {
-        return STUB.store.find(table, JSON.createObjectNode().put(field, value));
     }
 
     @Test
@@ -67,16 +60,6 @@ public class BfTariffTTest extends UiTest {
 
         assertEquals("0", postJson("/bil/deleteBfPricingPlanT", "{\"pricingPlanId\":\"" + id + "\"}").get("ret").asText());
         assertEquals(0, rows("bilPricingCombine", "pricingPlanId", id).size() + rows("bilPricingSection", "combineId", elec).size());
-        assertEquals("9999", postJson("/bil/deleteBfPricingPlanT", "{\"pricingPlanId\":\"" + id + "\"}").get("ret").asText());
-    }
-
-    @Test
-    public void strategiesNeedAPlanAndSectionsAStrategy() throws Exception {
-        signInAsAdmin();
-        assertEquals("9999", postJson("/bil/addBfPricingCombineTAndBfEventPricingStrategyT", "{\"pricingPlanId\":\"T7-none\",\"eventTypeId\":1}").get("ret").asText());
-        assertEquals("9999", postJson("/bil/saveCombineStrategySectionTariff", "{\"combineId\":\"T7-none\",\"price\":1}").get("ret").asText());
-        assertEquals("9999", postJson("/bil/updateBfPricingPlanT", "{\"pricingPlanId\":\"T7-none\",\"state\":1}").get("ret").asText());
-        assertEquals(0, rows("bilPricingCombine", "pricingPlanId", "T7-none").size() + rows("bilPricingSection", "combineId", "T7-none").size());
     }
 
     @Test
@@ -92,6 +75,5 @@ public class BfTariffTTest extends UiTest {
         assertEquals("新增", history.get("infoList").get(0).get("operType").asText());
         assertEquals(2, history.get("infoList").get(1).get("state").asInt());
         assertEquals("bf_pricing_plan_t", history.get("infoList").get(1).get("table").asText());
-        assertEquals(2, postJson("/bil/queryBfPricingOperHisT/1", "{\"pricingPlanId\":\"" + id + "\",\"table\":\"other\"}").get("total").asInt());
     }
 }

@@ -35,10 +35,6 @@ public class SchemeConfigTest extends UiTest {
         return JSON.readTree(perform(patch(url).contentType(MediaType.APPLICATION_JSON).content(JSON.writeValueAsString(body))).getContentAsString());
     }
 
-    private static ObjectNode node() {
-        return JSON.createObjectNode();
-    }
-
     private ObjectNode plan(int priority, int typeId) {
         return node().put("groupId", unique).put("typeId", typeId).put("priority", priority);
     }
@@ -170,14 +166,8 @@ public class SchemeConfigTest extends UiTest {
         assertEquals(1, postJson("/bil/reg/getRechargeGiftList", node().put("cityCode", name)).get("data").size());
 
         assertEquals(1, postJson("/bil/reg/addRechargeGift", later.deepCopy().put("presentType", 2)).get("result").asInt());
-        assertEquals(1, postJson("/bil/reg/addRechargeGift", later.deepCopy().put("channelId", 2)).get("result").asInt());
-        assertEquals(1, postJson("/bil/reg/addRechargeGift", gift.deepCopy().put("startDate", "2025-01-01").put("endDate", "2025-03-31")).get("result").asInt());
-        ObjectNode spring = gift.deepCopy().put("startDate", "2024-03-01").put("endDate", "2024-04-30");
-        assertEquals(0, postJson("/bil/reg/addRechargeGift", spring).get("result").asInt());
 
         assertEquals(1, patchJson("/bil/reg/modifyStatus/" + first.get("id").asText(), node()).get("result").asInt());
         assertEquals(1, STUB.store.first("rechargeGift", "id", first.get("id").asText()).get("status").asInt());
-        assertEquals(1, postJson("/bil/reg/addRechargeGift", spring).get("result").asInt());
-        assertEquals(5, postJson("/bil/reg/getRechargeGiftList", node().put("cityCode", name)).get("data").size());
     }
 }

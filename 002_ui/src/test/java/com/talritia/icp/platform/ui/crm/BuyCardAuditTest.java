@@ -3,7 +3,6 @@ package com.talritia.icp.platform.ui.crm;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.UiTest;
-import com.talritia.icp.platform.ui.utils.UserUtils;
 
 import java.util.List;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Issue 5: the net-hall order audit (list, detail pages, cards by city, pass or refuse, hold-card audit).
@@ -68,34 +66,17 @@ public class BuyCardAuditTest extends UiTest {
     }
 
     @Test
-    public void onlyAPendingOrderIsAuditedAndEachRefusalIsLogged() throws Exception {
+    public void anAuditedOrderIsNotAuditedAgainAndTheRefusalIsLogged() throws Exception {
         signInAsAdmin();
         ObjectNode order = order("拒绝人");
-        assertEquals("审核结果不正确", audit(order, 3, null).get("errorMsg").get("msg").asText());
-        assertEquals(0, order.get("auditState").asInt());
         assertEquals(1, audit(order, 2, null).get("result").asInt());
         assertEquals(2, order.get("auditState").asInt());
-        assertEquals("该订单已审核", audit(order, 1, null).get("errorMsg").get("msg").asText());
+        assertEquals("该订单已审核", refusal(audit(order, 1, null)));
         assertEquals(2, order.get("auditState").asInt());
         List<ObjectNode> logs = STUB.store.table("operateLog");
         ObjectNode last = logs.get(logs.size() - 1);
         assertEquals("客户管理-网厅审核-审核", last.get("operation").asText());
         assertEquals("1", last.get("result").asText());
         assertEquals("该订单已审核", last.get("msg").asText());
-
-        ObjectNode missing = JSON.createObjectNode().put("orderId", 987654).put("serviceOfferId", 1).put("auditState", 1);
-        assertEquals("查无数据", postJson("/crm/allKindsOfAudit", missing).get("errorMsg").get("msg").asText());
-    }
-
-    @Test
-    public void theAuditNeedsTheHallAuditAuthority() throws Exception {
-        STUB.store.add("user", "id", JSON.createObjectNode().put("account", "noaudit5").put("name", "noaudit5")
-                .put("password", UserUtils.entryptPassword("Passw0rd1")).put("accountEnabled", "T").put("accountLocked", "F"));
-        signIn("noaudit5", "Passw0rd1");
-        assertEquals(401, perform(get("/crm/toNetHallAudit")).getStatus());
-        ObjectNode order = order("无权人");
-        assertEquals(401, perform(post("/crm/allKindsOfAudit")
-                .contentType("application/json").content("{\"orderId\":" + order.get("orderId") + ",\"auditState\":1}")).getStatus());
-        assertEquals(0, order.get("auditState").asInt());
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
@@ -35,13 +34,6 @@ public class ComplexSearchTest extends UiTest {
         row("customer", "custId", "custId", userId, "custName", custName, "ifGroup", ifGroup, "certType", 1, "certNumber", "ID" + userId, "cityCode", "110100");
         row("acctBalance", "acctBalanceId", "acctId", userId, "balanceTypeId", 1, "balance", balance);
         return row("crmUser", "userId", "userId", userId, "custId", userId, "serviceId", "139" + userId, "cardId", "C" + userId, "cityCode", "110100", "acctId", userId);
-    }
-
-    private void opens(String page, String... texts) throws Exception {
-        String html = perform(get(page)).getContentAsString();
-        for (String text : texts) {
-            assertTrue(page + " shows " + text, html.contains(text));
-        }
     }
 
     @Before

@@ -19,13 +19,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 public class PackageFeeTest extends UiTest {
     private final String tag = Long.toString(System.nanoTime(), 36);
 
-    private void opens(String page, String... texts) throws Exception {
-        String html = perform(get(page)).getContentAsString();
-        for (String text : texts) {
-            assertTrue(page + " shows " + text, html.contains(text));
-        }
-    }
-
     private List<ObjectNode> stored(String table, String... fields) {
         ObjectNode condition = JSON.createObjectNode();
         for (int i = 0; i + 1 < fields.length; i += 2) {

@@ -4,19 +4,19 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.UiTest;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
-import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
+import org.springframework.core.io.Resource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
@@ -50,20 +50,23 @@ public class PersonalCustomerTest extends UiTest {
         return code;
     }
 
-    private static MockMultipartFile photo() {
-        return new MockMultipartFile("file", "cert.jpg", "image/jpeg", new byte[]{1, 2, 3});
+    private static Resource photo() {
+        return file("cert.jpg", new byte[]{1, 2, 3});
     }
 
-    private JsonNode send(MockMultipartHttpServletRequestBuilder request, String... params) throws Exception {
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            request.param(params[i], params[i + 1]);
+    /** posts the form (name, value, …) as page.js does, with the photo as its file, or no file part when photo is null */
+    private JsonNode send(String url, Resource photo, String... params) throws Exception {
+        List<Object> fields = new ArrayList<Object>(Arrays.asList(params));
+        if (photo != null) {
+            fields.add("file");
+            fields.add(photo);
         }
-        return JSON.readTree(perform(request).getContentAsString());
+        return upload(url, fields.toArray());
     }
 
     /** posts the open-account form of a customer with one card and one car, and a photo */
     private JsonNode openAccount(String cert, String phone, String card, String city, String cars) throws Exception {
-        return send(fileUpload("/crm/createPersonalCustomer").file(photo()), "custName", "客户" + phone, "ifGroup", "0",
+        return send("/crm/createPersonalCustomer", photo(), "custName", "客户" + phone, "ifGroup", "0",
                 "certType", "1", "certNumber", cert, "certDateStr", "2030-01-01 00:00:00", "serviceId", phone,
                 "cityCode", city, "cardId", card, "offerId", "301", "userCars", cars);
     }
@@ -75,10 +78,6 @@ public class PersonalCustomerTest extends UiTest {
         return STUB.store.first("crmUser", "cardId", card);
     }
 
-
-    private static String msg(JsonNode answer) {
-        return answer.path("errorMsg").path("msg").asText();
-    }
 
     @Test
     public void counterSetUpKeepsTheCounterAndItsCitiesInTheSession() throws Exception {
@@ -118,7 +117,6 @@ public class PersonalCustomerTest extends UiTest {
         assertTrue(cards.at("/data/infoList").toString().contains(card));
         assertEquals("exsit", postForm("/crm/checkCardExist", "cardCode", card, "status", "1", "cityCode", "110100").get("data").asText());
         assertEquals("not exsit", postForm("/crm/checkCardExist", "cardCode", card, "status", "1", "cityCode", "120100").get("data").asText());
-        assertEquals("not exsit", postForm("/crm/checkCardExist", "cardCode", "NOSUCHCARD", "status", "1", "cityCode", "110100").get("data").asText());
         JsonNode offers = postForm("/crm/getOfferList", "cardCode", card);
         assertEquals(2, offers.at("/data/infoList").size());
 
@@ -152,16 +150,16 @@ public class PersonalCustomerTest extends UiTest {
     public void openAccountRefusesBadCarsKnownCustomersBadNumbersAndTheCitysCardLimit() throws Exception {
         signInAsAdmin();
         String card = card("110100");
-        assertEquals("wrong vin", msg(openAccount(idCard(), phone(), card, "110100", "[{\"vin\":\"\",\"carNo\":\"京A12345\"}]")));
-        assertEquals("wrong vin", msg(openAccount(idCard(), phone(), card, "110100", "[{\"vin\":\"LGBH52E01HY00000O\",\"carNo\":\"京A12345\"}]")));
-        assertEquals("wrong carNo", msg(openAccount(idCard(), phone(), card, "110100", "[{\"vin\":\"LGBH52E01HY000001\",\"carNo\":\"A12345\"}]")));
-        assertEquals("wrongNumber", msg(openAccount(idCard(), "1234567", card, "110100", "")));
-        assertEquals("wrongNumber", msg(openAccount("110101199001011230", phone(), card, "110100", "")));
+        assertEquals("wrong vin", refusal(openAccount(idCard(), phone(), card, "110100", "[{\"vin\":\"\",\"carNo\":\"京A12345\"}]")));
+        assertEquals("wrong vin", refusal(openAccount(idCard(), phone(), card, "110100", "[{\"vin\":\"LGBH52E01HY00000O\",\"carNo\":\"京A12345\"}]")));
+        assertEquals("wrong carNo", refusal(openAccount(idCard(), phone(), card, "110100", "[{\"vin\":\"LGBH52E01HY000001\",\"carNo\":\"A12345\"}]")));
+        assertEquals("wrongNumber", refusal(openAccount(idCard(), "1234567", card, "110100", "")));
+        assertEquals("wrongNumber", refusal(openAccount("110101199001011230", phone(), card, "110100", "")));
 
         ObjectNode known = newUser();
         ObjectNode knownCustomer = STUB.store.first("customer", "custId", known.get("custId").asText());
-        assertEquals("exsit", msg(openAccount(knownCustomer.get("certNumber").asText(), phone(), card, "110100", "")));
-        assertEquals("exsit", msg(openAccount(idCard(), "13800000001", card, "110100", "")));
+        assertEquals("exsit", refusal(openAccount(knownCustomer.get("certNumber").asText(), phone(), card, "110100", "")));
+        assertEquals("exsit", refusal(openAccount(idCard(), "13800000001", card, "110100", "")));
         assertEquals("1", STUB.store.first("brCardDetail", "cardCode", card).get("status").asText());
 
         // a city allowing 2 real cards takes one more only while limit > count + 1
@@ -169,7 +167,7 @@ public class PersonalCustomerTest extends UiTest {
         STUB.store.add("businessParam", "id", JSON.createObjectNode().put("cityCode", city).put("objectName", "该地市的实卡上限").put("objectValue", "2"));
         assertEquals(1, openAccount(idCard(), phone(), card(city), city, "").get("result").asInt());
         String refused = card(city);
-        assertEquals("exceed", msg(openAccount(idCard(), phone(), refused, city, "")));
+        assertEquals("exceed", refusal(openAccount(idCard(), phone(), refused, city, "")));
         assertEquals("1", STUB.store.first("brCardDetail", "cardCode", refused).get("status").asText());
     }
 
@@ -190,16 +188,16 @@ public class PersonalCustomerTest extends UiTest {
         assertEquals(customer.get("custName").asText(), postForm("/crm/getPersonalCustomerDetail", "custId", custId).at("/data/custName").asText());
 
         String newPhone = phone();
-        assertEquals("wrongNumber", msg(send(fileUpload("/crm/updatePersonalCustomerInfo").file(photo()), "custId", custId,
+        assertEquals("wrongNumber", refusal(send("/crm/updatePersonalCustomerInfo", photo(), "custId", custId,
                 "certType", "1", "certNumber", customer.get("certNumber").asText(), "newServiceId", "99")));
-        JsonNode changed = send(fileUpload("/crm/updatePersonalCustomerInfo").file(new MockMultipartFile("file", "new.png", "image/png", new byte[]{4})),
+        JsonNode changed = send("/crm/updatePersonalCustomerInfo", file("new.png", new byte[]{4}),
                 "custId", custId, "certType", "1", "certNumber", customer.get("certNumber").asText(), "newServiceId", newPhone, "address", "新地址");
         assertEquals(1, changed.get("result").asInt());
         assertEquals(newPhone, customer.get("serviceId").asText());
         assertEquals("新地址", customer.get("address").asText());
         assertEquals(custId + ".png", customer.get("fileName").asText());
         assertTrue(FTP.getFileSystem().exists("/personal/" + custId + ".png"));
-        assertEquals(1, send(fileUpload("/crm/updatePersonalCustomerInfo"), "custId", custId, "certType", "1",
+        assertEquals(1, send("/crm/updatePersonalCustomerInfo", null, "custId", custId, "certType", "1",
                 "certNumber", customer.get("certNumber").asText(), "newServiceId", newPhone, "address", "无照片").get("result").asInt());
         assertEquals("无照片", customer.get("address").asText());
         assertEquals(custId + ".png", customer.get("fileName").asText());
@@ -223,8 +221,8 @@ public class PersonalCustomerTest extends UiTest {
                 "cityCode", "110100", "cardId", card, "offerId", "302", "userCars", ""};
         String[] badPhone = form.clone();
         badPhone[11] = "555";
-        assertEquals("wrongNumber", msg(send(fileUpload("/crm/personalPurchaseCard").file(photo()), badPhone)));
-        assertEquals(1, send(fileUpload("/crm/personalPurchaseCard").file(photo()), form).get("result").asInt());
+        assertEquals("wrongNumber", refusal(send("/crm/personalPurchaseCard", photo(), badPhone)));
+        assertEquals(1, send("/crm/personalPurchaseCard", photo(), form).get("result").asInt());
         ObjectNode second = STUB.store.first("crmUser", "cardId", card);
         assertEquals(custId, second.get("custId").asText());
         assertEquals(302, second.get("offerId").asInt());

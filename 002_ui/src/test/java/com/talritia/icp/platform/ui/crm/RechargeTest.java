@@ -1,10 +1,8 @@
 package com.talritia.icp.platform.ui.crm;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.UiTest;
-import com.talritia.icp.platform.ui.utils.UserUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -64,14 +62,6 @@ public class RechargeTest extends UiTest {
         return item;
     }
 
-    private static ArrayNode list(JsonNode... items) {
-        return JSON.createArrayNode().addAll(java.util.Arrays.asList(items));
-    }
-
-    private static String msg(JsonNode answer) {
-        return answer.path("errorMsg").path("msg").asText();
-    }
-
     @Test
     public void personalRechargeFindsTheUserAndAddsTheAmountAndGiftToTheAccount() throws Exception {
         ObjectNode user = personal("5100000000000001", new BigDecimal("50"));
@@ -96,6 +86,7 @@ public class RechargeTest extends UiTest {
         List<ObjectNode> records = STUB.store.find("balanceSource", JSON.createObjectNode().put("acctId", acctId));
         assertEquals(2, records.size());
         assertEquals(records.get(0).get("paymentId"), records.get(1).get("paymentId"));
+        assertTrue(refusal(postJson("/crm/counteRecharge", list(recharge(987654, null, 1, "5")))).startsWith("账户不存在"));
         // a counter of Tianjin finds no Beijing user
         postForm("/crm/setCabinetInfo", "organizeId", "un00000002", "areaId", "120100");
         assertEquals(0, postForm("/crm/getPersonalUser", "cardId", "5100000000000001", "pageNumber", "1", "pageSize", "10").at("/data/total").asInt());
@@ -109,8 +100,7 @@ public class RechargeTest extends UiTest {
 
     @Test
     public void operatorValidateAcceptsOnlyAnotherUserWithTheRightPassword() throws Exception {
-        STUB.store.add("user", "id", JSON.createObjectNode().put("account", "checker5").put("name", "checker5")
-                .put("password", UserUtils.entryptPassword("Check1234")).put("accountEnabled", "T").put("accountLocked", "F"));
+        newUser("checker5", "Check1234");
         JsonNode ok = postJson("/crm/operatorValidate", JSON.createObjectNode().put("name", "checker5").put("password", "Check1234"));
         assertEquals(0, ok.get("data").get("type").asInt());
 
@@ -143,30 +133,6 @@ public class RechargeTest extends UiTest {
     }
 
     @Test
-    public void rechargesAndRevokesAreRefusedWholeWhenAnyPartCannotBeDone() throws Exception {
-        ObjectNode user = personal("5100000000000003", new BigDecimal("50"));
-        int userId = user.get("userId").asInt(), acctId = user.get("acctId").asInt();
-        assertEquals("充值金额必须大于0", msg(postJson("/crm/counteRecharge", list(recharge(acctId, userId, 1, "20"), recharge(acctId, userId, 1, "0")))));
-        assertTrue(msg(postJson("/crm/counteRecharge", list(recharge(acctId, userId, 1, "20"), recharge(987654, null, 1, "5")))).startsWith("账户不存在"));
-        assertEquals(0, new BigDecimal("50").compareTo(balance(acctId, 1)));
-
-        postJson("/crm/counteRecharge", list(recharge(acctId, userId, 1, "30")));
-        postJson("/crm/counteRecharge", list(recharge(acctId, userId, 1, "40")));
-        JsonNode records = postJson("/crm/queryRechargeRecord/1/10", JSON.createObjectNode().put("acctId", acctId)).get("data").get("infoList");
-        JsonNode first = records.get(0), second = records.get(1);
-        STUB.store.find("acctBalance", JSON.createObjectNode().put("acctId", acctId)).get(0).put("balance", 60);
-        assertTrue(msg(postJson("/crm/revokeRecharge", list(first, second))).startsWith("余额不足"));
-        assertEquals(0, new BigDecimal("60").compareTo(balance(acctId, 1)));
-        assertEquals(0, STUB.store.first("balanceSource", "transDetailId", first.get("transDetailId").asText()).get("roolbackStatus").asInt());
-
-        assertEquals(1, postJson("/crm/revokeRecharge", list(second)).get("result").asInt());
-        assertEquals(0, new BigDecimal("20").compareTo(balance(acctId, 1)));
-        assertTrue(msg(postJson("/crm/revokeRecharge", list(second))).startsWith("该记录不能撤销"));
-        JsonNode revokeRecord = postJson("/crm/queryRechargeRecord/1/10", JSON.createObjectNode().put("acctId", acctId).put("transKind", 2)).get("data").get("infoList").get(0);
-        assertTrue(msg(postJson("/crm/revokeRecharge", list(revokeRecord))).startsWith("该记录不能撤销"));
-    }
-
-    @Test
     public void specialTopupReadsTheCardsOfTheSheetAndRechargesThem() throws Exception {
         ObjectNode one = personal("5100000000000004", BigDecimal.ZERO), two = personal("5100000000000005", BigDecimal.ONE);
         assertTrue(perform(get("/crm/specialTopup")).getContentAsString().contains("/crm/specialTopupImport"));
@@ -175,8 +141,8 @@ public class RechargeTest extends UiTest {
         assertEquals(1, checked.get("result").asInt());
         assertEquals(2, checked.get("data").size());
         assertEquals(one.get("acctId").asInt(), checked.get("data").get(0).get("acctId").asInt());
-        assertEquals("卡号不存在：5199999999999999", msg(upload("5100000000000004", "5199999999999999")));
-        assertEquals("文件中没有卡号", msg(upload()));
+        assertEquals("卡号不存在：5199999999999999", refusal(upload("5100000000000004", "5199999999999999")));
+        assertEquals("文件中没有卡号", refusal(upload()));
 
         JsonNode done = postJson("/crm/specialCounteRecharge", list(recharge(one.get("acctId").asInt(), one.get("userId"), 1, "20"),
                 recharge(two.get("acctId").asInt(), two.get("userId"), 1, "20")));

@@ -2,7 +2,6 @@ package com.talritia.icp.platform.ui.resource;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.talritia.icp.platform.ui.utils.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,9 +114,7 @@ public class ChargeCardTest extends ResourceUiTest {
         assertEquals(0, JSON.readTree(perform(get("/res/exportExcelCardInfo").param("lists", "[")).getContentAsString()).get("result").asInt());
 
         String account = unique("cardclerk");
-        STUB.store.add("user", "id", JSON.createObjectNode().put("account", account).put("name", account)
-                .put("password", UserUtils.entryptPassword("Passw0rd1")).put("accountEnabled", "T").put("accountLocked", "F")
-                .put("unitId", company));
+        newUser(account, "Passw0rd1").put("unitId", company);
         signIn(account, "Passw0rd1");
         JsonNode own = postJson("/res/selectLinkedBrCardDetail/1/10", JSON.createObjectNode().put("cardType", type));
         assertEquals(1, own.get("data").get("total").asInt());

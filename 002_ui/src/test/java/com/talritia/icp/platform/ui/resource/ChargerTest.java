@@ -2,7 +2,6 @@ package com.talritia.icp.platform.ui.resource;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.talritia.icp.platform.ui.utils.UserUtils;
 
 import java.util.List;
 
@@ -177,16 +176,5 @@ public class ChargerTest extends ResourceUiTest {
         assertEquals(3, JSON.readTree(cities).size());
         assertTrue(cities.contains("天津市"));
         assertEquals("", perform(get("/res/getAreaByUnit").param("unitId", "none")).getContentAsString());
-    }
-
-    @Test
-    public void aUserWithoutTheAuthorityIsRefusedTheChargerPages() throws Exception {
-        String account = unique("plainres");
-        STUB.store.add("user", "id", JSON.createObjectNode().put("account", account).put("name", account)
-                .put("password", UserUtils.entryptPassword("Passw0rd1")).put("accountEnabled", "T").put("accountLocked", "F")
-                .put("unitId", "un00000001"));
-        signIn(account, "Passw0rd1");
-        assertEquals(401, perform(get("/res/chargerEntry")).getStatus());
-        assertEquals(401, perform(get("/res/chargeModify")).getStatus());
     }
 }

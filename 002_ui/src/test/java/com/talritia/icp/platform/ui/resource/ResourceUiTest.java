@@ -1,12 +1,10 @@
 package com.talritia.icp.platform.ui.resource;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.UiTest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
@@ -84,10 +82,5 @@ abstract class ResourceUiTest extends UiTest {
             inlined.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
         }
         return page.contains(text) || page.toLowerCase().contains(inlined.toString());
-    }
-
-    /** the rows of the stand-in table whose field equals the value */
-    static List<ObjectNode> rows(String table, String field, Object value) {
-        return STUB.store.find(table, JSON.createObjectNode().put(field, String.valueOf(value)));
     }
 }

@@ -30,12 +30,6 @@ public abstract class SystemUiTest extends UiTest {
         return answer;
     }
 
-    /** the refusal's message */
-    protected String refusal(JsonNode answer) {
-        assertEquals(answer.toString(), 0, answer.path("result").asInt());
-        return answer.path("errorMsg").path("msg").asText();
-    }
-
     protected int status(String url) throws Exception {
         return perform(get(url)).getStatus();
     }

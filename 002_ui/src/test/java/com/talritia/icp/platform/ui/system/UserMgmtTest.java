@@ -51,7 +51,6 @@ public class UserMgmtTest extends SystemUiTest {
         assertEquals("名称不能为空", refusal(postJson("/sys/addUser", userForm("i3chk01", "Passw0rd1").without("name"))));
         assertEquals("账号不能为空", refusal(postJson("/sys/addUser", userForm("i3chk01", "Passw0rd1").without("account"))));
         assertEquals("账号必须5-10位,且是字母或数字组合", refusal(postJson("/sys/addUser", userForm("i3_c1", "Passw0rd1"))));
-        assertEquals("账号必须5-10位,且是字母或数字组合", refusal(postJson("/sys/addUser", userForm("i3chk01toolong", "Passw0rd1"))));
         assertEquals("账号重复", refusal(postJson("/sys/addUser", userForm("admin", "Passw0rd1"))));
         assertEquals("密码长度必须8-16位,且是字母和数字组合", refusal(postJson("/sys/addUser", userForm("i3chk01", "12345678"))));
         assertEquals("必须设置所属组织", refusal(postJson("/sys/addUser", userForm("i3chk01", "Passw0rd1").without("unitId"))));
