@@ -14,15 +14,12 @@ public class BfIndbBaseConfigT implements Serializable {
     private String cityId;
     private String cityName;
     private String operWorkNo;
-    private String operTime;
     private Short ifValid;
     private Integer state;
     private String note;
-    private Integer pageSize;
     private String table;
     private String key;
     private String stationId;
-    private String stationName;
     private String batteryId;
     private String batteryCode;
     private String manufacturerId;
@@ -34,7 +31,6 @@ public class BfIndbBaseConfigT implements Serializable {
     private String effDate;
     private String expDate;
     private String timeSceneId;
-    private String sceneId;
     private String sceneName;
     private Integer sceneLevel;
     private String parentSceneId;
@@ -52,36 +48,23 @@ public class BfIndbBaseConfigT implements Serializable {
     private String refValue;
     private Integer calcPriority;
     private String expandFlag;
-    private String staffId;
     private String pricingPlanId;
     private String pricingPlanName;
     private String combineId;
-    private String strategyId;
     private Integer eventTypeId;
     private String sectionId;
     private Integer pricingCalcType;
     private BigDecimal startValue;
     private BigDecimal endValue;
-    private String tariffId;
     private BigDecimal price;
     private Integer tariffUnitId;
     private Integer calcMethodId;
     private Integer refValueType;
     private Integer ifDiscount;
-    private BigDecimal discount;
-    private Integer ifGather;
     private String detailId;
     private String chargerNo;
-    private Integer chargeType;
-    private Integer payWay;
-    private BigDecimal power;
-    private Integer chargeDuration;
     private BigDecimal elecFee;
     private BigDecimal serviceFee;
-    private Integer ifGather1;
-    private Integer ifGather2;
-    private String chargeStartDate;
-    private String chargeEndDate;
     private String prodOfferId;
     private String prodOfferName;
 
@@ -125,14 +108,6 @@ public class BfIndbBaseConfigT implements Serializable {
         this.operWorkNo = operWorkNo;
     }
 
-    public String getOperTime() {
-        return operTime;
-    }
-
-    public void setOperTime(String operTime) {
-        this.operTime = operTime;
-    }
-
     public Short getIfValid() {
         return ifValid;
     }
@@ -157,14 +132,6 @@ public class BfIndbBaseConfigT implements Serializable {
         this.note = note;
     }
 
-    public Integer getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(Integer pageSize) {
-        this.pageSize = pageSize;
-    }
-
     public String getTable() {
         return table;
     }
@@ -187,14 +154,6 @@ public class BfIndbBaseConfigT implements Serializable {
 
     public void setStationId(String stationId) {
         this.stationId = stationId;
-    }
-
-    public String getStationName() {
-        return stationName;
-    }
-
-    public void setStationName(String stationName) {
-        this.stationName = stationName;
     }
 
     public String getBatteryId() {
@@ -283,14 +242,6 @@ public class BfIndbBaseConfigT implements Serializable {
 
     public void setTimeSceneId(String timeSceneId) {
         this.timeSceneId = timeSceneId;
-    }
-
-    public String getSceneId() {
-        return sceneId;
-    }
-
-    public void setSceneId(String sceneId) {
-        this.sceneId = sceneId;
     }
 
     public String getSceneName() {
@@ -429,14 +380,6 @@ public class BfIndbBaseConfigT implements Serializable {
         this.expandFlag = expandFlag;
     }
 
-    public String getStaffId() {
-        return staffId;
-    }
-
-    public void setStaffId(String staffId) {
-        this.staffId = staffId;
-    }
-
     public String getPricingPlanId() {
         return pricingPlanId;
     }
@@ -459,14 +402,6 @@ public class BfIndbBaseConfigT implements Serializable {
 
     public void setCombineId(String combineId) {
         this.combineId = combineId;
-    }
-
-    public String getStrategyId() {
-        return strategyId;
-    }
-
-    public void setStrategyId(String strategyId) {
-        this.strategyId = strategyId;
     }
 
     public Integer getEventTypeId() {
@@ -509,14 +444,6 @@ public class BfIndbBaseConfigT implements Serializable {
         this.endValue = endValue;
     }
 
-    public String getTariffId() {
-        return tariffId;
-    }
-
-    public void setTariffId(String tariffId) {
-        this.tariffId = tariffId;
-    }
-
     public BigDecimal getPrice() {
         return price;
     }
@@ -557,22 +484,6 @@ public class BfIndbBaseConfigT implements Serializable {
         this.ifDiscount = ifDiscount;
     }
 
-    public BigDecimal getDiscount() {
-        return discount;
-    }
-
-    public void setDiscount(BigDecimal discount) {
-        this.discount = discount;
-    }
-
-    public Integer getIfGather() {
-        return ifGather;
-    }
-
-    public void setIfGather(Integer ifGather) {
-        this.ifGather = ifGather;
-    }
-
     public String getDetailId() {
         return detailId;
     }
@@ -589,38 +500,6 @@ public class BfIndbBaseConfigT implements Serializable {
         this.chargerNo = chargerNo;
     }
 
-    public Integer getChargeType() {
-        return chargeType;
-    }
-
-    public void setChargeType(Integer chargeType) {
-        this.chargeType = chargeType;
-    }
-
-    public Integer getPayWay() {
-        return payWay;
-    }
-
-    public void setPayWay(Integer payWay) {
-        this.payWay = payWay;
-    }
-
-    public BigDecimal getPower() {
-        return power;
-    }
-
-    public void setPower(BigDecimal power) {
-        this.power = power;
-    }
-
-    public Integer getChargeDuration() {
-        return chargeDuration;
-    }
-
-    public void setChargeDuration(Integer chargeDuration) {
-        this.chargeDuration = chargeDuration;
-    }
-
     public BigDecimal getElecFee() {
         return elecFee;
     }
@@ -635,38 +514,6 @@ public class BfIndbBaseConfigT implements Serializable {
 
     public void setServiceFee(BigDecimal serviceFee) {
         this.serviceFee = serviceFee;
-    }
-
-    public Integer getIfGather1() {
-        return ifGather1;
-    }
-
-    public void setIfGather1(Integer ifGather1) {
-        this.ifGather1 = ifGather1;
-    }
-
-    public Integer getIfGather2() {
-        return ifGather2;
-    }
-
-    public void setIfGather2(Integer ifGather2) {
-        this.ifGather2 = ifGather2;
-    }
-
-    public String getChargeStartDate() {
-        return chargeStartDate;
-    }
-
-    public void setChargeStartDate(String chargeStartDate) {
-        this.chargeStartDate = chargeStartDate;
-    }
-
-    public String getChargeEndDate() {
-        return chargeEndDate;
-    }
-
-    public void setChargeEndDate(String chargeEndDate) {
-        this.chargeEndDate = chargeEndDate;
     }
 
     public String getProdOfferId() {
