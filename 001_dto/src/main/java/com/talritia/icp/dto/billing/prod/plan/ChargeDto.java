@@ -11,14 +11,10 @@ public class ChargeDto implements Serializable {
 
     private String pricingPlanId;
     private String cityCode;
-    private String stationId;
     private String chargerNo;
     private Integer chargeType;
-    private Integer payWay;
     private BigDecimal power;
     private Integer chargeDuration;
-    private String chargeStartDate;
-    private String chargeEndDate;
 
     public String getPricingPlanId() {
         return pricingPlanId;
@@ -34,14 +30,6 @@ public class ChargeDto implements Serializable {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
-    }
-
-    public String getStationId() {
-        return stationId;
-    }
-
-    public void setStationId(String stationId) {
-        this.stationId = stationId;
     }
 
     public String getChargerNo() {
@@ -60,14 +48,6 @@ public class ChargeDto implements Serializable {
         this.chargeType = chargeType;
     }
 
-    public Integer getPayWay() {
-        return payWay;
-    }
-
-    public void setPayWay(Integer payWay) {
-        this.payWay = payWay;
-    }
-
     public BigDecimal getPower() {
         return power;
     }
@@ -82,21 +62,5 @@ public class ChargeDto implements Serializable {
 
     public void setChargeDuration(Integer chargeDuration) {
         this.chargeDuration = chargeDuration;
-    }
-
-    public String getChargeStartDate() {
-        return chargeStartDate;
-    }
-
-    public void setChargeStartDate(String chargeStartDate) {
-        this.chargeStartDate = chargeStartDate;
-    }
-
-    public String getChargeEndDate() {
-        return chargeEndDate;
-    }
-
-    public void setChargeEndDate(String chargeEndDate) {
-        this.chargeEndDate = chargeEndDate;
     }
 }
