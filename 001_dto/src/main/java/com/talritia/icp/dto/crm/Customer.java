@@ -19,8 +19,6 @@ public class Customer implements Serializable {
     private String certDateStr;
     private String address;
     private String postcode;
-    private Integer gender;
-    private Integer custKind;
     private Date effDate;
     private Date expDate;
     private String fileName;
@@ -102,22 +100,6 @@ public class Customer implements Serializable {
 
     public void setPostcode(String postcode) {
         this.postcode = postcode;
-    }
-
-    public Integer getGender() {
-        return gender;
-    }
-
-    public void setGender(Integer gender) {
-        this.gender = gender;
-    }
-
-    public Integer getCustKind() {
-        return custKind;
-    }
-
-    public void setCustKind(Integer custKind) {
-        this.custKind = custKind;
     }
 
     public Date getEffDate() {
