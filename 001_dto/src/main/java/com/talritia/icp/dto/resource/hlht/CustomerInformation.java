@@ -10,8 +10,6 @@ public class CustomerInformation implements Serializable {
 
     private String operatorId;
     private String operatorName;
-    private String operatorTel;
-    private String cityCode;
 
     public String getOperatorId() {
         return operatorId;
@@ -27,21 +25,5 @@ public class CustomerInformation implements Serializable {
 
     public void setOperatorName(String operatorName) {
         this.operatorName = operatorName;
-    }
-
-    public String getOperatorTel() {
-        return operatorTel;
-    }
-
-    public void setOperatorTel(String operatorTel) {
-        this.operatorTel = operatorTel;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
     }
 }
