@@ -57,7 +57,8 @@ public class SystemRoutes {
         s.on(S + "/changeBizRolePower", r -> ok(relink(db, "bizRolePower", "bizRoleId", r.param("bizRoleId"), "powerId", r.body.path("menuIds"))));
         s.on(S + "/getPowerTree", r -> ok(db.table("power")));
         // units
-        s.on(S + "/getUnitDefinationByCondition", r -> ok(db.find("unitDefination", r.object().path("type").asInt() == 0 ? r.object().without("type") : r.object())));
+        // the caller posts an empty UnitDefination: an id or type left at 0 is no condition
+        s.on(S + "/getUnitDefinationByCondition", r -> ok(db.find("unitDefination", r.object().without(Arrays.asList("id", "type").stream().filter(f -> r.object().path(f).asInt() == 0).collect(Collectors.toList())))));
         s.on(S + "/getAllUnitDefinationExceptPotevio", r -> ok(db.table("unitDefination").stream().filter(d -> d.path("id").asInt() != 1).collect(Collectors.toList())));
         s.on(S + "/getUnitDefinationByType", r -> ok(db.find("unitDefination", NODES.objectNode().put("type", r.param("type")))));
         s.on(S + "/getUnitDefinationById", s.get("unitDefination", "id", "id"));

@@ -8,15 +8,15 @@ import java.io.Serializable;
 public class UnitDefination implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
+    private int id;
     private String name;
     private int type;
 
-    public Integer getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(int id) {
         this.id = id;
     }
 

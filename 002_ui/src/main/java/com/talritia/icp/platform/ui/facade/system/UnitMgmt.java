@@ -425,7 +425,7 @@ public class UnitMgmt {
         for (UnitDefination unitDefination : unitDefinations) {
             List<Map<String, Object>> datas = new ArrayList<>();
             for (Unit unit : units) {
-                if (unitDefination.getId().equals(unit.getUnitDefination().getId())) {
+                if (unitDefination.getId() == unit.getUnitDefination().getId()) {
                     if (findParent(datas, unit) || findChild(datas, unit)) {
                         continue;
                     }
