@@ -346,10 +346,10 @@ public class PersonalCustomerTest extends UiTest {
         assertTrue(page("/crm/card_password").contains("/crm/getPersonalCustomerAndUser"));
         assertTrue(page("/crm/card_password_reset", "userId", userId).contains(userId));
         assertTrue(page("/crm/card_password_change", "userId", userId).contains(userId));
-        assertEquals(1, postForm("/crm/updateUserPwd", "userId", userId, "password", "111111", "type", "2").get("result").asInt());
+        assertEquals(1, postForm("/crm/updateUserPwd", "userId", userId, "password", "1&1+1#", "type", "2").get("result").asInt());
         assertEquals(0, postForm("/crm/updateUserPwd", "userId", userId, "oldPwd", "999999", "password", "222222", "type", "1").get("result").asInt());
-        assertEquals("111111", user.get("password").asText());
-        assertEquals(1, postForm("/crm/updateUserPwd", "userId", userId, "oldPwd", "111111", "password", "222222", "type", "1").get("result").asInt());
+        assertEquals("1&1+1#", user.get("password").asText());
+        assertEquals(1, postForm("/crm/updateUserPwd", "userId", userId, "oldPwd", "1&1+1#", "password", "222222", "type", "1").get("result").asInt());
         assertEquals("222222", user.get("password").asText());
     }
 

@@ -519,10 +519,10 @@ public class PersonalCustomerMgmt {
 	public ResultInfo updateUserPwd(User user, String userCode, String oldPwd,
 			int type, String organizeId) {
 		try{
-			String url = URL+"/updateUserPwd?userCode="+userCode+"&oldPwd="+oldPwd+"&type="+type+"&organizeId="+organizeId;
+			String url = URL+"/updateUserPwd?userCode="+userCode+"&oldPwd={oldPwd}&type="+type+"&organizeId="+organizeId;
 			String param = JsonUtil.beanToJson(user);
 		return new Dispatcher(crmTemplate)
-				.doPost(url, ResultInfo.class, param);
+				.doPost(url, ResultInfo.class, param, oldPwd);
 	}catch(Exception ex){
 		logger.error("error in updateUserPwd", ex);
 		return new ResultInfo(0, new ErrorMsg(3,ex.getMessage()));

@@ -97,9 +97,9 @@ public class AdnormalHandeMgmt {
 	 */
 	public ResultInfo auditAnormalInfoById(Long detailSeq, String recyclingMsg) {
 		try {
-			String url = URL + "/auditAnormalInfoById?detailSeq="+detailSeq+"&recyclingMsg="+recyclingMsg;
+			String url = URL + "/auditAnormalInfoById?detailSeq="+detailSeq+"&recyclingMsg={recyclingMsg}";
 			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
-					doPost(url, ResultInfo.class,"");
+					doPost(url, ResultInfo.class,"", recyclingMsg);
 			return resultInfo;
 		} catch (Exception ex) {
 			logger.error("error in auditAnormalInfoById", ex);
