@@ -7,8 +7,14 @@
  * fields with data-json are parsed as JSON (lists, objects). Empty fields are left out.
  * A file input with no file chosen is left out of an upload.
  * The rows of data.infoList (or a list) fill the table; otherwise errorMsg.msg, or the answer itself, goes into .msg.
+ * Each post carries the XSRF-TOKEN cookie's value in the X-XSRF-TOKEN header, as the server's CSRF check asks.
  */
 (function () {
+    function token() {
+        var match = document.cookie.match(/(?:^|; )XSRF-TOKEN=([^;]*)/);
+        return match ? decodeURIComponent(match[1]) : '';
+    }
+
     function fields(form) {
         var values = {};
         Array.prototype.forEach.call(form.elements, function (el) {
@@ -93,9 +99,9 @@
             return;
         }
         event.preventDefault();
-        var values = fields(form), mode = form.getAttribute('data-mode') || 'json', init = {method: 'POST', credentials: 'same-origin'};
+        var values = fields(form), mode = form.getAttribute('data-mode') || 'json', init = {method: 'POST', credentials: 'same-origin', headers: {'X-XSRF-TOKEN': token()}};
         if (mode === 'json') {
-            init.headers = {'Content-Type': 'application/json;charset=UTF-8'};
+            init.headers['Content-Type'] = 'application/json;charset=UTF-8';
             init.body = JSON.stringify(values);
         } else if (mode === 'multipart') {
             init.body = new FormData(form);
@@ -105,7 +111,7 @@
                 }
             });
         } else {
-            init.headers = {'Content-Type': 'application/x-www-form-urlencoded;charset=UTF-8'};
+            init.headers['Content-Type'] = 'application/x-www-form-urlencoded;charset=UTF-8';
             init.body = new URLSearchParams(new FormData(form)).toString();
         }
         fetch(url(form, values), init).then(function (response) {

@@ -35,6 +35,7 @@ public class SignInTest extends UiTest {
 
     @Test
     public void eachRefusalComesBackToTheLoginPageWithItsOwnMessage() throws Exception {
+        loginPageError();
         captcha();
         assertEquals("/login", perform(post("/login").param("username", "admin").param("password", "Abcd1234")).getRedirectedUrl());
         assertTrue(loginPageError().contains("请填写验证码"));
@@ -78,7 +79,7 @@ public class SignInTest extends UiTest {
         assertEquals(1, postForm("/sys/updateCurrentUserPwd/Abcd1234/New12345a").get("result").asInt());
         assertTrue(UserUtils.validatePassword("New12345a", user.get("password").asText()));
 
-        perform(get("/logout"));
+        perform(post("/logout"));
         assertEquals("/layout", signIn("changer1", "New12345a"));
     }
 
@@ -99,8 +100,17 @@ public class SignInTest extends UiTest {
     public void signOutEndsTheSession() throws Exception {
         signInAsAdmin();
         assertEquals(200, perform(get("/layout")).getStatus());
-        assertEquals("/", perform(get("/logout")).getRedirectedUrl());
+        assertEquals("/", perform(post("/logout")).getRedirectedUrl());
         assertTrue(perform(get("/layout")).getRedirectedUrl().contains("/login"));
+    }
+
+    @Test
+    public void aPostWithoutThePagesTokenIsRefusedAndChangesNothing() throws Exception {
+        signInAsAdmin();
+        MockHttpServletResponse forged = perform(post("/crm/updateUserPwd").header("X-XSRF-TOKEN", "forged")
+                .param("userId", "1").param("password", "333333").param("type", "2"));
+        assertEquals(403, forged.getStatus());
+        assertNotEquals("333333", STUB.store.first("crmUser", "userId", "1").path("password").asText());
     }
 
     @Test

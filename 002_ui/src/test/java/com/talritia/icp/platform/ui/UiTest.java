@@ -49,7 +49,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 /**
  * Runs the UI with its real filter chain (security, Spring Session on Redis) against the stand-in back end,
- * started once in this JVM. A test acts as one browser: it keeps the session cookie between requests.
+ * started once in this JVM. A test acts as one browser: it keeps the session and CSRF token cookies between requests,
+ * and sends the token back in the X-XSRF-TOKEN header, as page.js does.
  * Requests go through MockMvc, but for the captcha servlet, which only the running server holds.
  * Redis database TEST_REDIS_DB (default 1) is flushed when the stand-in starts. An in-memory FTP server
  * (user ftpuser / ftppass, as in application.yml) stands for the FTP server, on a free port set as crm.ftp.port.
@@ -91,16 +92,25 @@ public abstract class UiTest {
     @LocalServerPort
     private int port;
     private Cookie sessionCookie;
+    private Cookie csrfCookie;
 
-    /** performs the request in this browser's session */
+    /** performs the request in this browser's session, with its CSRF token */
     protected MockHttpServletResponse perform(MockHttpServletRequestBuilder request) throws Exception {
         if (sessionCookie != null) {
             request.cookie(sessionCookie);
+        }
+        if (csrfCookie != null) {
+            request.cookie(csrfCookie).header("X-XSRF-TOKEN", csrfCookie.getValue());
         }
         MockHttpServletResponse response = mvc.perform(request).andReturn().getResponse();
         Cookie cookie = response.getCookie("PUI-SESSIONID");
         if (cookie != null) {
             sessionCookie = cookie.getMaxAge() == 0 ? null : cookie;
+        }
+        for (Cookie token : response.getCookies()) {
+            if (token.getName().equals("XSRF-TOKEN")) {
+                csrfCookie = token.getMaxAge() == 0 ? null : token;
+            }
         }
         return response;
     }
@@ -126,8 +136,9 @@ public abstract class UiTest {
         return connection.getContentType();
     }
 
-    /** reads the captcha image, then signs in with the code it put into the session; answers where it was sent */
+    /** opens the login page, reads the captcha image, then signs in with the code it put into the session; answers where it was sent */
     protected String signIn(String account, String password) throws Exception {
+        perform(get("/login"));
         captcha();
         return perform(post("/login").param("username", account).param("password", password)
                 .param("validateCode", (String) sessionAttribute("validateCode"))).getRedirectedUrl();
@@ -173,7 +184,8 @@ public abstract class UiTest {
         }
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.MULTIPART_FORM_DATA);
-        headers.set("Cookie", "PUI-SESSIONID=" + sessionCookie.getValue());
+        headers.set("Cookie", "PUI-SESSIONID=" + sessionCookie.getValue() + "; XSRF-TOKEN=" + csrfCookie.getValue());
+        headers.set("X-XSRF-TOKEN", csrfCookie.getValue());
         return JSON.readTree(new RestTemplate().postForObject("http://localhost:" + port + url, new HttpEntity<>(form, headers), String.class));
     }
 

@@ -42,6 +42,7 @@ import org.springframework.security.web.authentication.AuthenticationFailureHand
 import org.springframework.security.web.authentication.AuthenticationSuccessHandler;
 import org.springframework.security.web.authentication.logout.LogoutHandler;
 import org.springframework.security.web.authentication.session.SessionAuthenticationException;
+import org.springframework.security.web.csrf.CookieCsrfTokenRepository;
 
 /**
  *
@@ -161,7 +162,7 @@ public class SecurityConfig extends WebSecurityConfigurerAdapter {
 	@Override
 	protected void configure(HttpSecurity http) throws Exception {
 		//打开csrf后, form表单中的登录和登出，注意提交地址，如果没有使用控件点击，将不会提交_csrf这个token值
-		http.csrf().disable().authorizeRequests()
+		http.csrf().csrfTokenRepository(CookieCsrfTokenRepository.withHttpOnlyFalse()).and().authorizeRequests()
 				.antMatchers("/error/**", "/unauthorized", "/n/**","/mgmt/**").permitAll()
 				.antMatchers("/**").hasAuthority("USER")
 				.anyRequest().authenticated() //其他全部需要认证和授权

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Issue 3: admin roles, business roles and the power trees.
@@ -88,7 +89,7 @@ public class RoleMgmtTest extends SystemUiTest {
         ok(postJson("/sys/changeAdminRolePower", JSON.createObjectNode().put("adminRoleId", roleId).set("menuIds", JSON.createArrayNode().add(190).add(191))));
         String userId = addUser("i3tree01", "Passw0rd1").get("id").asText();
         ok(postJson("/sys/changeAdminRoleUser", JSON.createObjectNode().put("userId", userId).put("adminRoleId", roleId)));
-        perform(get("/logout"));
+        perform(post("/logout"));
         signIn("i3tree01", "Passw0rd1");
         JsonNode own = ok(postJson("/sys/getBizPowerTree", "{}")).path("data");
         assertEquals(2, own.size());

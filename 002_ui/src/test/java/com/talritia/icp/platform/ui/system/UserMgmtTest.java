@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Issue 3: managing users and giving them roles and a unit.
@@ -41,7 +42,7 @@ public class UserMgmtTest extends SystemUiTest {
         ok(postJson("/sys/updateUser", JSON.createObjectNode().put("id", id).put("name", "改名用户").put("account", "i3add01").put("unitId", "un00000001")));
         assertEquals("改名用户", row.get("name").asText());
 
-        perform(get("/logout"));
+        perform(post("/logout"));
         assertEquals("/layout", signIn("i3add01", "Passw0rd1"));
     }
 
@@ -94,7 +95,7 @@ public class UserMgmtTest extends SystemUiTest {
         String id = addUser("i3reset1", "Passw0rd1").get("id").asText();
         assertEquals("admin用户不能使用密码重置功能!", refusal(postForm("/sys/resetPwd", "userId", "u0000000001")));
         ok(postForm("/sys/resetPwd", "userId", id));
-        perform(get("/logout"));
+        perform(post("/logout"));
         assertEquals("/sys/updatePwdView", signIn("i3reset1", "Abcd1234"));
     }
 
@@ -107,7 +108,7 @@ public class UserMgmtTest extends SystemUiTest {
         ok(postJson("/sys/changeBizRoleUser", JSON.createObjectNode().put("userId", userId).set("bizRoleIds", JSON.createArrayNode().add(roleId))));
         assertEquals("i3区域角色", ok(postForm("/sys/getBizRolesByUserId", "userId", userId)).path("data").get(0).path("name").asText());
 
-        perform(get("/logout"));
+        perform(post("/logout"));
         assertEquals("/layout", signIn("i3biz01", "Passw0rd1"));
         assertEquals(200, status("/sys/areaMgmt"));
         assertEquals(401, status("/sys/userMgmt"));
@@ -126,7 +127,7 @@ public class UserMgmtTest extends SystemUiTest {
         ok(postJson("/sys/changeUserUnit", JSON.createObjectNode().put("userId", userId).put("unitId", "un00000002")));
         assertEquals("un00000002", STUB.store.first("user", "id", userId).get("unitId").asText());
 
-        perform(get("/logout"));
+        perform(post("/logout"));
         signIn("i3sec01", "Passw0rd1");
         assertTrue(page("/sys/userMgmt").contains("i3业务管理员"));
         JsonNode units = ok(postJson("/sys/getAuthorizedUnitTree", "{}")).path("data");
