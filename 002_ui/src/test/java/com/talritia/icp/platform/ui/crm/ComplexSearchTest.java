@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Issue 6: the complex queries of customers, groups, posts, balances, records and bills.
@@ -190,5 +191,12 @@ public class ComplexSearchTest extends UiTest {
         JsonNode unknown = postForm("/crm/getGroupBAccountInfo", "groupId", "none" + n);
         assertEquals(0, unknown.path("result").asInt());
         assertEquals("查无数据", unknown.path("errorMsg").path("msg").asText());
+    }
+
+    @Test
+    public void groupBMainAccountIsRefusedWithoutTheGroupBalanceAuthority() throws Exception {
+        newUser("nobal" + n, "Passw0rd1");
+        signIn("nobal" + n, "Passw0rd1");
+        assertEquals(401, perform(post("/crm/getGroupBAccountInfo").param("groupId", "G0000000001")).getStatus());
     }
 }

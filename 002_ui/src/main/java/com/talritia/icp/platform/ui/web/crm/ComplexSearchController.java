@@ -594,6 +594,7 @@ public class ComplexSearchController {
 	 * @param groupId
 	 * @return
 	 */
+	@PreAuthorize("hasAnyAuthority('queryGroupBalance','queryRechargeRecord')")
 	@RequestMapping(value = "/getGroupBAccountInfo")
 	@ResponseBody
 	public ResultInfo getGroupBAccountInfo(@RequestParam(name = "groupId") String groupId) {
