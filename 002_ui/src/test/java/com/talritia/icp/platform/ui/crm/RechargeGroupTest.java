@@ -91,6 +91,15 @@ public class RechargeGroupTest extends UiTest {
     }
 
     @Test
+    public void theGroupCancelAuthorityOpensTheGroupRechargeCancel() throws Exception {
+        String userId = newUser("gcancel5", "Passw0rd1").get("id").asText();
+        STUB.store.table("bizRoleUser").add(node().put("userId", userId).put("bizRoleId", "gcancel5"));
+        STUB.store.table("bizRolePower").add(node().put("bizRoleId", "gcancel5").put("powerId", 164));
+        signIn("gcancel5", "Passw0rd1");
+        assertEquals(200, perform(get("/crm/groupCreditCancel")).getStatus());
+    }
+
+    @Test
     public void groupBRechargesTheMainAccountAndSharesItEqually() throws Exception {
         group("B");
         assertTrue(perform(get("/crm/groupCreditB")).getContentAsString().contains("/crm/groupBEqualDistribution"));

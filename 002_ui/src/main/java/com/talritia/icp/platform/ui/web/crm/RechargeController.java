@@ -152,7 +152,7 @@ public class RechargeController {
 	 * 
 	 * @return 视图路径
 	 */
-	@PreAuthorize("hasAuthority('specialRecharge')")
+	@PreAuthorize("hasAuthority('cancelGroupRecharge')")
 	@RequestMapping("/groupCreditCancel")
 	public String showGroupCreditCancel() {
 		return "customer/pay/groupCreditCancel";
