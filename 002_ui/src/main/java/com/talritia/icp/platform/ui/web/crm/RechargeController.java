@@ -257,7 +257,7 @@ public class RechargeController {
 		} catch (Exception e) {
 			logger.error("counteRecharge error!", e);
 		}
-		return null;
+		return new ResultInfo(0, new ErrorMsg(3, "error"));
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class RechargeController {
 		} catch (Exception e) {
 			logger.error("operatorValidate error!", e);
 		}
-		return null;
+		return new ResultInfo(0, new ErrorMsg(3, "error"));
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class RechargeController {
 		} catch (Exception e) {
 			logger.error("revokeRecharge error:", e);
 		}
-		return null;
+		return new ResultInfo(0, new ErrorMsg(3, "error"));
 	}
 
 	/**
