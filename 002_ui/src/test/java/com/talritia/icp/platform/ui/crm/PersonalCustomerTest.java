@@ -201,6 +201,10 @@ public class PersonalCustomerTest extends UiTest {
                 "certNumber", customer.get("certNumber").asText(), "newServiceId", newPhone, "address", "无照片").get("result").asInt());
         assertEquals("无照片", customer.get("address").asText());
         assertEquals(custId + ".png", customer.get("fileName").asText());
+        assertEquals(1, send("/crm/updatePersonalCustomerInfo", file("photo", new byte[]{5}), "custId", custId, "certType", "1",
+                "certNumber", customer.get("certNumber").asText(), "newServiceId", newPhone, "address", "无扩展名").get("result").asInt());
+        assertEquals(custId, customer.get("fileName").asText());
+        assertTrue(FTP.getFileSystem().exists("/personal/" + custId));
 
         assertEquals(1, postForm("/crm/sendValidateCode", "serviceId", newPhone).get("result").asInt());
         String code = STUB.store.first("smsCode", "serviceId", newPhone).get("randomCode").asText();

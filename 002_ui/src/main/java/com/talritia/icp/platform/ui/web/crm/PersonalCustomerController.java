@@ -203,7 +203,7 @@ public class PersonalCustomerController {
                     MultipartFile file = multiRequest.getFile(iter.next().toString());
                     oldFileName = file.getOriginalFilename();
                     logger.info("updatePersonalCustomerInfo , oldFileName = " + oldFileName);
-                    newfileName = uploadData.getCustId() + oldFileName.substring(oldFileName.lastIndexOf("."));
+                    newfileName = uploadData.getCustId() + (oldFileName.lastIndexOf(".") < 0 ? "" : oldFileName.substring(oldFileName.lastIndexOf(".")));
                     uploadData.setFileName(newfileName);
                     logger.info("updatePersonalCustomerInfo , newfileName = " + newfileName);
                     if (null != file) {
@@ -390,7 +390,7 @@ public class PersonalCustomerController {
                             MultipartFile file = multiRequest.getFile(iter.next().toString());
                             oldFileName = file.getOriginalFilename();
                             logger.info("createPersonalCustomer , oldFileName = " + oldFileName);
-                            newfileName = custId + oldFileName.substring(oldFileName.lastIndexOf("."));
+                            newfileName = custId + (oldFileName.lastIndexOf(".") < 0 ? "" : oldFileName.substring(oldFileName.lastIndexOf(".")));
                             uploadData.setFileName(newfileName);
                             logger.info("createPersonalCustomer , newfileName = " + newfileName);
                             if (null != file) {
@@ -653,7 +653,7 @@ public class PersonalCustomerController {
                             MultipartFile file = multiRequest.getFile(iter.next().toString());
                             oldFileName = file.getOriginalFilename();
                             logger.info("personalPurchaseCard , oldFileName = " + oldFileName);
-                            newfileName = uploadData.getCustId() + oldFileName.substring(oldFileName.lastIndexOf("."));
+                            newfileName = uploadData.getCustId() + (oldFileName.lastIndexOf(".") < 0 ? "" : oldFileName.substring(oldFileName.lastIndexOf(".")));
                             uploadData.setFileName(newfileName);
                             logger.info("personalPurchaseCard , newfileName = " + newfileName);
                             if (null != file) {
