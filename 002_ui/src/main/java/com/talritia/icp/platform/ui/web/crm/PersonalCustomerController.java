@@ -218,6 +218,9 @@ public class PersonalCustomerController {
                                 file.getInputStream()
                         );
                         logger.info("updatePersonalCustomerInfo, test = " + test);
+                        if (!test) {
+                            return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
+                        }
                     }
                 }
             }
@@ -405,6 +408,9 @@ public class PersonalCustomerController {
                                         file.getInputStream()
                                 );
                                 logger.info("createPersonalCustomer, test = " + test);
+                                if (!test) {
+                                    return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
+                                }
                             }
                         }
                     }
@@ -668,6 +674,9 @@ public class PersonalCustomerController {
                                         file.getInputStream()
                                 );
                                 logger.info("personalPurchaseCard, test = " + test);
+                                if (!test) {
+                                    return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
+                                }
                             }
                         }
                     }
