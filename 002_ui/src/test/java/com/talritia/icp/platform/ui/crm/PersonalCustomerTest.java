@@ -162,9 +162,10 @@ public class PersonalCustomerTest extends UiTest {
         assertEquals("exsit", refusal(openAccount(idCard(), "13800000001", card, "110100", "")));
         assertEquals("1", STUB.store.first("brCardDetail", "cardCode", card).get("status").asText());
 
-        // a city allowing 2 real cards takes one more only while limit > count + 1
+        // a city allowing 2 real cards takes two and refuses a third
         String city = "1" + SEQ.incrementAndGet();
         STUB.store.add("businessParam", "id", JSON.createObjectNode().put("cityCode", city).put("objectName", "该地市的实卡上限").put("objectValue", "2"));
+        assertEquals(1, openAccount(idCard(), phone(), card(city), city, "").get("result").asInt());
         assertEquals(1, openAccount(idCard(), phone(), card(city), city, "").get("result").asInt());
         String refused = card(city);
         assertEquals("exceed", refusal(openAccount(idCard(), phone(), refused, city, "")));

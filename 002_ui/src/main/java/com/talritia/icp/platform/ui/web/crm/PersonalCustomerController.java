@@ -360,7 +360,7 @@ public class PersonalCustomerController {
             int cardCount = Integer.parseInt(cardCountJson);
             if (cardCount >= 0) {
                 if (null != limit) {
-                    if (Integer.parseInt(count) <= cardCount + 1) {
+                    if (Integer.parseInt(count) <= cardCount) {
                         return new ResultInfo(0, new ErrorMsg(2, "exceed"));
                     }
                 }
@@ -638,7 +638,7 @@ public class PersonalCustomerController {
             int cardCount = Integer.parseInt(cardCountJson);
             if (cardCount >= 0) {
                 if (null != limit) {
-                    if (Integer.parseInt(count) <= cardCount + 1) {
+                    if (Integer.parseInt(count) <= cardCount) {
                         return new ResultInfo(0, new ErrorMsg(2, "exceed"));
                     }
                 }
