@@ -995,7 +995,7 @@ public class PersonalCustomerController {
     public BbBusinessParamT getCardPrice(String custId, String cityCode, int type, HttpServletRequest request, String objectName) {
         logger.info("getCardPrice begin! custId=" + custId + ",type=" + type + ", objectName=" + objectName);
         String operation = "";
-        BbBusinessParamT bpResult = null;
+        BbBusinessParamT bpResult = new BbBusinessParamT();
         try {
 
 
