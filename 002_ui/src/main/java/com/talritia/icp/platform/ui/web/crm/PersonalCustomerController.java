@@ -370,7 +370,7 @@ public class PersonalCustomerController {
                 int custId = Integer.parseInt(json);
                 logger.info("createPersonalCustomer, custId = " + custId);
                 if (null != uploadData.getCertDateStr() && !uploadData.getCertDateStr().equals("") && !"NaN-aN-aN aN:aN:aN".equals(uploadData.getCertDateStr())) {
-                    DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = format1.parse(uploadData.getCertDateStr());
                     uploadData.setCertDate(date);
                 }
@@ -1369,7 +1369,7 @@ public class PersonalCustomerController {
     public ResultInfo updateUserCar(UserCar userCar, int type, String liDate, HttpServletRequest request) throws ParseException {
         logger.info("updateUserCar begin,userCar=" + userCar + ", type=" + type + ",liDate=" + liDate);
         if (null != liDate && !liDate.equals("") && !"NaN-aN-aN aN:aN:aN".equals(liDate)) {
-            DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = format1.parse(liDate);
             userCar.setLicenceDate(date);
         }
