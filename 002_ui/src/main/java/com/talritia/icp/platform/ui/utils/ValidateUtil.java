@@ -1,5 +1,9 @@
 package com.talritia.icp.platform.ui.utils;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+
 /**
  * 表单校验：邮箱、手机号、身份证号、车架号（VIN）、车牌号
  */
@@ -20,6 +24,11 @@ public class ValidateUtil {
      */
     public static boolean validateIdCard(String idCard) {
         if (idCard == null || !idCard.matches("^\\d{6}(18|19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12]\\d|3[01])\\d{3}[\\dXx]$")) {
+            return false;
+        }
+        try {
+            LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (DateTimeParseException e) {
             return false;
         }
         int sum = 0;
