@@ -9,6 +9,7 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * @Description 集团客户联系人实体类
@@ -159,34 +160,34 @@ public class CustContact implements Serializable {
 
         CustContact that = (CustContact) o;
 
-        if (!getContactId().equals(that.getContactId())) {
+        if (!Objects.equals(getContactId(), that.getContactId())) {
             return false;
         }
-        if (!getCustId().equals(that.getCustId())) {
+        if (!Objects.equals(getCustId(), that.getCustId())) {
             return false;
         }
-        if (!getContactName().equals(that.getContactName())) {
+        if (!Objects.equals(getContactName(), that.getContactName())) {
             return false;
         }
-        if (!getContactPhone().equals(that.getContactPhone())) {
+        if (!Objects.equals(getContactPhone(), that.getContactPhone())) {
             return false;
         }
-        if (!getCertType().equals(that.getCertType())) {
+        if (!Objects.equals(getCertType(), that.getCertType())) {
             return false;
         }
-        if (!getCertNumber().equals(that.getCertNumber())) {
+        if (!Objects.equals(getCertNumber(), that.getCertNumber())) {
             return false;
         }
-        if (!getCertDate().equals(that.getCertDate())) {
+        if (!Objects.equals(getCertDate(), that.getCertDate())) {
             return false;
         }
-        if (!getEffDate().equals(that.getEffDate())) {
+        if (!Objects.equals(getEffDate(), that.getEffDate())) {
             return false;
         }
-        if (!getExpDate().equals(that.getExpDate())) {
+        if (!Objects.equals(getExpDate(), that.getExpDate())) {
             return false;
         }
-        return getStatusCd().equals(that.getStatusCd());
+        return Objects.equals(getStatusCd(), that.getStatusCd());
     }
 
     @Override
