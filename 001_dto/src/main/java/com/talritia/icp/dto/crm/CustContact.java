@@ -192,16 +192,16 @@ public class CustContact implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = getContactId().hashCode();
-        result = 31 * result + getCustId().hashCode();
-        result = 31 * result + getContactName().hashCode();
-        result = 31 * result + getContactPhone().hashCode();
-        result = 31 * result + getCertType().hashCode();
-        result = 31 * result + getCertNumber().hashCode();
-        result = 31 * result + getCertDate().hashCode();
-        result = 31 * result + getEffDate().hashCode();
-        result = 31 * result + getExpDate().hashCode();
-        result = 31 * result + getStatusCd().hashCode();
+        int result = Objects.hashCode(getContactId());
+        result = 31 * result + Objects.hashCode(getCustId());
+        result = 31 * result + Objects.hashCode(getContactName());
+        result = 31 * result + Objects.hashCode(getContactPhone());
+        result = 31 * result + Objects.hashCode(getCertType());
+        result = 31 * result + Objects.hashCode(getCertNumber());
+        result = 31 * result + Objects.hashCode(getCertDate());
+        result = 31 * result + Objects.hashCode(getEffDate());
+        result = 31 * result + Objects.hashCode(getExpDate());
+        result = 31 * result + Objects.hashCode(getStatusCd());
         return result;
     }
 
