@@ -203,7 +203,7 @@ public class PersonalCustomerController {
                     MultipartFile file = multiRequest.getFile(iter.next().toString());
                     oldFileName = file.getOriginalFilename();
                     logger.info("updatePersonalCustomerInfo , oldFileName = " + oldFileName);
-                    newfileName = uploadData.getCustId() + oldFileName.substring(oldFileName.lastIndexOf("."));
+                    newfileName = uploadData.getCustId() + (oldFileName.lastIndexOf(".") < 0 ? "" : oldFileName.substring(oldFileName.lastIndexOf(".")));
                     uploadData.setFileName(newfileName);
                     logger.info("updatePersonalCustomerInfo , newfileName = " + newfileName);
                     if (null != file) {
@@ -218,6 +218,9 @@ public class PersonalCustomerController {
                                 file.getInputStream()
                         );
                         logger.info("updatePersonalCustomerInfo, test = " + test);
+                        if (!test) {
+                            return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
+                        }
                     }
                 }
             }
@@ -357,7 +360,7 @@ public class PersonalCustomerController {
             int cardCount = Integer.parseInt(cardCountJson);
             if (cardCount >= 0) {
                 if (null != limit) {
-                    if (Integer.parseInt(count) <= cardCount + 1) {
+                    if (Integer.parseInt(count) <= cardCount) {
                         return new ResultInfo(0, new ErrorMsg(2, "exceed"));
                     }
                 }
@@ -367,7 +370,7 @@ public class PersonalCustomerController {
                 int custId = Integer.parseInt(json);
                 logger.info("createPersonalCustomer, custId = " + custId);
                 if (null != uploadData.getCertDateStr() && !uploadData.getCertDateStr().equals("") && !"NaN-aN-aN aN:aN:aN".equals(uploadData.getCertDateStr())) {
-                    DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = format1.parse(uploadData.getCertDateStr());
                     uploadData.setCertDate(date);
                 }
@@ -390,7 +393,7 @@ public class PersonalCustomerController {
                             MultipartFile file = multiRequest.getFile(iter.next().toString());
                             oldFileName = file.getOriginalFilename();
                             logger.info("createPersonalCustomer , oldFileName = " + oldFileName);
-                            newfileName = custId + oldFileName.substring(oldFileName.lastIndexOf("."));
+                            newfileName = custId + (oldFileName.lastIndexOf(".") < 0 ? "" : oldFileName.substring(oldFileName.lastIndexOf(".")));
                             uploadData.setFileName(newfileName);
                             logger.info("createPersonalCustomer , newfileName = " + newfileName);
                             if (null != file) {
@@ -405,6 +408,9 @@ public class PersonalCustomerController {
                                         file.getInputStream()
                                 );
                                 logger.info("createPersonalCustomer, test = " + test);
+                                if (!test) {
+                                    return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
+                                }
                             }
                         }
                     }
@@ -632,7 +638,7 @@ public class PersonalCustomerController {
             int cardCount = Integer.parseInt(cardCountJson);
             if (cardCount >= 0) {
                 if (null != limit) {
-                    if (Integer.parseInt(count) <= cardCount + 1) {
+                    if (Integer.parseInt(count) <= cardCount) {
                         return new ResultInfo(0, new ErrorMsg(2, "exceed"));
                     }
                 }
@@ -653,7 +659,7 @@ public class PersonalCustomerController {
                             MultipartFile file = multiRequest.getFile(iter.next().toString());
                             oldFileName = file.getOriginalFilename();
                             logger.info("personalPurchaseCard , oldFileName = " + oldFileName);
-                            newfileName = uploadData.getCustId() + oldFileName.substring(oldFileName.lastIndexOf("."));
+                            newfileName = uploadData.getCustId() + (oldFileName.lastIndexOf(".") < 0 ? "" : oldFileName.substring(oldFileName.lastIndexOf(".")));
                             uploadData.setFileName(newfileName);
                             logger.info("personalPurchaseCard , newfileName = " + newfileName);
                             if (null != file) {
@@ -668,6 +674,9 @@ public class PersonalCustomerController {
                                         file.getInputStream()
                                 );
                                 logger.info("personalPurchaseCard, test = " + test);
+                                if (!test) {
+                                    return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
+                                }
                             }
                         }
                     }
@@ -986,7 +995,7 @@ public class PersonalCustomerController {
     public BbBusinessParamT getCardPrice(String custId, String cityCode, int type, HttpServletRequest request, String objectName) {
         logger.info("getCardPrice begin! custId=" + custId + ",type=" + type + ", objectName=" + objectName);
         String operation = "";
-        BbBusinessParamT bpResult = null;
+        BbBusinessParamT bpResult = new BbBusinessParamT();
         try {
 
 
@@ -1360,7 +1369,7 @@ public class PersonalCustomerController {
     public ResultInfo updateUserCar(UserCar userCar, int type, String liDate, HttpServletRequest request) throws ParseException {
         logger.info("updateUserCar begin,userCar=" + userCar + ", type=" + type + ",liDate=" + liDate);
         if (null != liDate && !liDate.equals("") && !"NaN-aN-aN aN:aN:aN".equals(liDate)) {
-            DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = format1.parse(liDate);
             userCar.setLicenceDate(date);
         }
