@@ -5,10 +5,12 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.http.MediaType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Issue 9: interconnection — third-party operators and their piles, own piles given to third parties.
@@ -63,5 +65,22 @@ public class InterconnectionTest extends ResourceUiTest {
                 JSON.createArrayNode().add(JSON.createObjectNode().put("batteryId", -1))));
         assertEquals(0, unknown.get("result").asInt());
         assertEquals(0, postJson("/res/hlht/getThirdEquipment/1", operator).get("data").get("total").asInt());
+    }
+
+    @Test
+    public void aUserWithoutThePoleRightNeitherSeesNorChangesTheAssignments() throws Exception {
+        ObjectNode given = JSON.createObjectNode().put("operatorId", unique("OP"));
+        given.set("object", JSON.createArrayNode().add(JSON.createObjectNode().put("batteryId", 5001)));
+        assertEquals(1, postJson("/res/hlht/addBrThirdWithPotevioEquipment", given).get("data").asInt());
+        String account = unique("poleclerk");
+        newUser(account, "Passw0rd1");
+        signIn(account, "Passw0rd1");
+
+        for (String path : new String[]{"getThirdInfo/1", "getThirdEquipment/1", "getPtneEquipment/1", "addBrThirdWithPotevioEquipment"}) {
+            assertEquals(path, 401, perform(post("/res/hlht/" + path).contentType(MediaType.APPLICATION_JSON).content(given.toString())).getStatus());
+        }
+        ObjectNode taken = given.deepCopy().put("object", "[{\"batteryId\":5001}]");
+        assertEquals(401, perform(post("/res/hlht/deleteBrThirdWithPotevioEquipment").contentType(MediaType.APPLICATION_JSON).content(taken.toString())).getStatus());
+        assertEquals(1, rows("thirdWithPotevioEquipment", "operatorId", given.get("operatorId").asText()).size());
     }
 }

@@ -44,6 +44,7 @@ public class BrThirdWithPotevioEquipmentController {
     /**
      * 查询第三方桩信息
      */
+    @PreAuthorize("hasAuthority('ptManage')")
     @ResponseBody
     @RequestMapping(value = "/getThirdInfo/{pageNumber}")
     public Object getThirdInfo(@PathVariable(name = "pageNumber", required = true) int pageNumber,
@@ -61,6 +62,7 @@ public class BrThirdWithPotevioEquipmentController {
     /**
      * 查询已分配给第三方设备列表
      */
+    @PreAuthorize("hasAuthority('ptManage')")
     @ResponseBody
     @RequestMapping(value = "/getThirdEquipment/{pageNumber}")
     public Object getThirdEquipment(@PathVariable(name = "pageNumber", required = true) int pageNumber,
@@ -80,6 +82,7 @@ public class BrThirdWithPotevioEquipmentController {
     /**
      * 查询普天能源下的设备
      */
+    @PreAuthorize("hasAuthority('ptManage')")
     @ResponseBody
     @RequestMapping(value = "/getPtneEquipment/{pageNumber}")
     public Object getPtneEquipment(@PathVariable(name = "pageNumber", required = true) int pageNumber,
@@ -96,6 +99,7 @@ public class BrThirdWithPotevioEquipmentController {
     /**
      * 普天设备分配给3方
      */
+    @PreAuthorize("hasAuthority('ptManage')")
     @ResponseBody
     @RequestMapping(value = "/addBrThirdWithPotevioEquipment")
     public Object addBrThirdWithPotevioEquipment(
@@ -112,6 +116,7 @@ public class BrThirdWithPotevioEquipmentController {
     /**
      * 删除已分配给第三方的设备
      */
+    @PreAuthorize("hasAuthority('ptManage')")
     @ResponseBody
     @RequestMapping(value = "/deleteBrThirdWithPotevioEquipment")
     public Object deleteBrThirdWithPotevioEquipment(
