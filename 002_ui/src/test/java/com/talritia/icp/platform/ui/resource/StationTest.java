@@ -74,6 +74,17 @@ public class StationTest extends ResourceUiTest {
     }
 
     @Test
+    public void eachTemplateDownloadLogsOutOfFtp() throws Exception {
+        String name = unique("网点模板");
+        String id = STUB.store.add("batchTemplate", "templateId", node().put("templateName", name)).get("templateId").asText();
+        ftpFile("/home/icp/crm/template/" + name + ".xlsx", sheet());
+        perform(get("/res/downTemple").param("templateId", id).header("User-Agent", "Mozilla/5.0"));
+        int sessions = FTP.numberOfSessions();
+        perform(get("/res/downTemple").param("templateId", id).header("User-Agent", "Mozilla/5.0"));
+        assertEquals(sessions, FTP.numberOfSessions());
+    }
+
+    @Test
     public void aStationIsAuditedChangedInStatusAndChannelsFoundAndDeleted() throws Exception {
         for (String page : new String[]{"chargeStationMaintain", "chargeStationSearchOnly", "chargeStationModify", "chargeStationStatusUpdate",
                 "chargeStationModifyMainten", "chargeStationChannelConfig"}) {

@@ -168,9 +168,11 @@ public class BrStationDetailController {
 	       String  json = JsonUtil.beanToJson(resultInfo.getData());
 	       batchTemplate = (BatchTemplate) JsonUtil.jsonToBean(json,BatchTemplate.class);
 	
+			FTPClient ftpClient = null;
+			InputStream inStream = null;
 			try {
-				FTPClient ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, Integer.parseInt(ftpPort));
-				InputStream inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName()
+				ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, Integer.parseInt(ftpPort));
+				inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName()
 						+ ".xlsx");
 
 				String filename = batchTemplate.getTemplateName();
@@ -191,8 +193,20 @@ public class BrStationDetailController {
 				}
 				inStream.close();
 				ftpClient.completePendingCommand();
+				ftpClient.logout();
 			} catch (IOException e) {
-
+				logger.error("error in downLoadTemple", e);
+			} finally {
+				try {
+					if (inStream != null) {
+						inStream.close();
+					}
+					if (ftpClient != null && ftpClient.isConnected()) {
+						ftpClient.disconnect();
+					}
+				} catch (IOException e) {
+					logger.error("error in downLoadTemple closing", e);
+				}
 			}
 		
 		}else{
