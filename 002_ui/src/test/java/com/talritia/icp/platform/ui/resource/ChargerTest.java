@@ -93,6 +93,17 @@ public class ChargerTest extends ResourceUiTest {
     }
 
     @Test
+    public void eachTemplateDownloadLogsOutOfFtp() throws Exception {
+        String name = unique("充电机模板");
+        String id = STUB.store.add("batchTemplate", "templateId", node().put("templateName", name)).get("templateId").asText();
+        ftpFile("/home/icp/crm/template/" + name + ".xlsx", sheet());
+        perform(get("/res/downLoadTemple").param("templateId", id).param("list", "[]"));
+        int sessions = FTP.numberOfSessions();
+        perform(get("/res/downLoadTemple").param("templateId", id).param("list", "[]"));
+        assertEquals(sessions, FTP.numberOfSessions());
+    }
+
+    @Test
     public void theNetworkAccessSheetFillsInEnteredChargersAndRefusesAnUnknownCode() throws Exception {
         String code = unique("CN");
         enter(code);

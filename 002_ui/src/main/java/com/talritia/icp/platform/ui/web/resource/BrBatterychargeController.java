@@ -305,6 +305,9 @@ public class BrBatterychargeController {
 			try {
 				ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, Integer.parseInt(ftpPort));
 				inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName() + ".xlsx");
+				if (inStream == null) {
+					throw new IOException(ftpClient.getReplyString());
+				}
 				String filename = batchTemplate.getTemplateName();
 				String userAgent = request.getHeader("User-Agent");
 				if (userAgent != null && (userAgent.contains("MSIE") || userAgent.contains("Trident"))) {
@@ -323,9 +326,22 @@ public class BrBatterychargeController {
 				inStream.close();
 				os.close();
 				ftpClient.completePendingCommand();
+				ftpClient.logout();
 
 			} catch (IOException e) {
 				logger.error("error in downLoadTemple", e);
+				return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
+			} finally {
+				try {
+					if (inStream != null) {
+						inStream.close();
+					}
+					if (ftpClient != null && ftpClient.isConnected()) {
+						ftpClient.disconnect();
+					}
+				} catch (IOException e) {
+					logger.error("error in downLoadTemple closing", e);
+				}
 			}
 			return null;
 		} else {
