@@ -405,14 +405,17 @@ public class BrBatterychargeController {
 			ResultInfo resultInfo = brBatterychargeMgmt.exportChargeInfo(strings);
 			List<List<String>> dataList = JsonUtil.jsonToBean(JsonUtil.beanToJson(resultInfo.getData()), List.class);
 			ExportExcel ee = new ExportExcel("充电桩信息", headerList);
-			for (int i = 0; i < dataList.size(); i++) {
-				Row row = ee.addRow();
-				for (int j = 0; j < dataList.get(i).size(); j++) {
-					ee.addCell(row, j, dataList.get(i).get(j));
+			try {
+				for (int i = 0; i < dataList.size(); i++) {
+					Row row = ee.addRow();
+					for (int j = 0; j < dataList.get(i).size(); j++) {
+						ee.addCell(row, j, dataList.get(i).get(j));
+					}
 				}
+				ee.write(response, "充电桩导出信息" + ".xlsx");
+			} finally {
+				ee.dispose();
 			}
-			ee.write(response, "充电桩导出信息" + ".xlsx");
-			ee.dispose();
 			return null;
 		} catch (Exception e) {
 			logger.error("exportCardInfo error:" + e);

@@ -277,15 +277,18 @@ public class BrCardDetailController {
 			@SuppressWarnings("unchecked")
 			List<List<String>> dataList = JsonUtil.jsonToBean(JsonUtil.beanToJson(resultInfo.getData()), List.class);
 			ExportExcel ee = new ExportExcel("充电卡信息", headerList);
-			// 添加行
-			for (int i = 0; i < dataList.size(); i++) {
-				Row row = ee.addRow();
-				for (int j = 0; j < dataList.get(i).size(); j++) {
-					ee.addCell(row, j, dataList.get(i).get(j));
+			try {
+				// 添加行
+				for (int i = 0; i < dataList.size(); i++) {
+					Row row = ee.addRow();
+					for (int j = 0; j < dataList.get(i).size(); j++) {
+						ee.addCell(row, j, dataList.get(i).get(j));
+					}
 				}
+				ee.write(response, "充电卡导出信息.xlsx");
+			} finally {
+				ee.dispose();
 			}
-			ee.write(response, "充电卡导出信息.xlsx");
-			ee.dispose();
 			return null;
 		} catch (Exception e) {
 			logger.error("exportCardInfo error:" + e);
