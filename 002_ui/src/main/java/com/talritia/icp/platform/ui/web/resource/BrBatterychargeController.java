@@ -142,6 +142,7 @@ public class BrBatterychargeController {
 			}
 		} catch (Exception e) {
 			logger.error("error in updateBrBatterychargeInfo", e);
+			return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
 		}
 		return result;
 	}
