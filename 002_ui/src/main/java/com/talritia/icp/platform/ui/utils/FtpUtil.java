@@ -45,7 +45,9 @@ public class FtpUtil {
             for (String dir : basePath.split("/")) {
                 if (!dir.isEmpty() && !ftpClient.changeWorkingDirectory(dir)) {
                     ftpClient.makeDirectory(dir);
-                    ftpClient.changeWorkingDirectory(dir);
+                    if (!ftpClient.changeWorkingDirectory(dir)) {
+                        throw new IOException("FTP directory failed: " + basePath);
+                    }
                 }
             }
             boolean stored = ftpClient.storeFile(newName, input);
