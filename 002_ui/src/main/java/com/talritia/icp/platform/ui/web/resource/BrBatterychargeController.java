@@ -142,6 +142,7 @@ public class BrBatterychargeController {
 			}
 		} catch (Exception e) {
 			logger.error("error in updateBrBatterychargeInfo", e);
+			return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
 		}
 		return result;
 	}
@@ -305,6 +306,9 @@ public class BrBatterychargeController {
 			try {
 				ftpClient = FtpUtil.getFTPClient(ftpHost, ftpUser, ftpPassword, Integer.parseInt(ftpPort));
 				inStream = ftpClient.retrieveFileStream("/home/icp/crm/template/" + batchTemplate.getTemplateName() + ".xlsx");
+				if (inStream == null) {
+					throw new IOException(ftpClient.getReplyString());
+				}
 				String filename = batchTemplate.getTemplateName();
 				String userAgent = request.getHeader("User-Agent");
 				if (userAgent != null && (userAgent.contains("MSIE") || userAgent.contains("Trident"))) {
@@ -323,9 +327,22 @@ public class BrBatterychargeController {
 				inStream.close();
 				os.close();
 				ftpClient.completePendingCommand();
+				ftpClient.logout();
 
 			} catch (IOException e) {
 				logger.error("error in downLoadTemple", e);
+				return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
+			} finally {
+				try {
+					if (inStream != null) {
+						inStream.close();
+					}
+					if (ftpClient != null && ftpClient.isConnected()) {
+						ftpClient.disconnect();
+					}
+				} catch (IOException e) {
+					logger.error("error in downLoadTemple closing", e);
+				}
 			}
 			return null;
 		} else {
@@ -389,14 +406,17 @@ public class BrBatterychargeController {
 			ResultInfo resultInfo = brBatterychargeMgmt.exportChargeInfo(strings);
 			List<List<String>> dataList = JsonUtil.jsonToBean(JsonUtil.beanToJson(resultInfo.getData()), List.class);
 			ExportExcel ee = new ExportExcel("充电桩信息", headerList);
-			for (int i = 0; i < dataList.size(); i++) {
-				Row row = ee.addRow();
-				for (int j = 0; j < dataList.get(i).size(); j++) {
-					ee.addCell(row, j, dataList.get(i).get(j));
+			try {
+				for (int i = 0; i < dataList.size(); i++) {
+					Row row = ee.addRow();
+					for (int j = 0; j < dataList.get(i).size(); j++) {
+						ee.addCell(row, j, dataList.get(i).get(j));
+					}
 				}
+				ee.write(response, "充电桩导出信息" + ".xlsx");
+			} finally {
+				ee.dispose();
 			}
-			ee.write(response, "充电桩导出信息" + ".xlsx");
-			ee.dispose();
 			return null;
 		} catch (Exception e) {
 			logger.error("exportCardInfo error:" + e);
