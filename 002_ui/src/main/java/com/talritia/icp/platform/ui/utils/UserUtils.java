@@ -4,9 +4,13 @@ import com.talritia.icp.dto.system.SUser;
 import com.talritia.icp.platform.ui.facade.system.UserMgmt;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
@@ -15,12 +19,15 @@ import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.stereotype.Component;
 
 /**
- * 当前登录用户与密码工具：密码以 8 字节随机盐加 1024 次 SHA-1 散列，存为 16 位盐的十六进制加散列的十六进制
+ * 当前登录用户与密码工具：密码以 8 字节随机盐做 100000 次 PBKDF2WithHmacSHA256 散列（160 位），
+ * 存为 16 位盐的十六进制加 40 位散列的十六进制；校验时也接受旧的 1024 次 SHA-1 散列（同样的存法）
  */
 @Component
 public class UserUtils implements ApplicationContextAware {
     private static final int SALT_SIZE = 8;
     private static final int HASH_ITERATIONS = 1024;
+    private static final int PBKDF2_ITERATIONS = 100000;
+    private static final int PBKDF2_KEY_BITS = 160;
     private static ApplicationContext context;
 
     @Override
@@ -50,7 +57,7 @@ public class UserUtils implements ApplicationContextAware {
     public static String entryptPassword(String plainPassword) {
         byte[] salt = new byte[SALT_SIZE];
         new SecureRandom().nextBytes(salt);
-        return hex(salt) + hex(sha1(plainPassword, salt));
+        return hex(salt) + hex(pbkdf2(plainPassword, salt));
     }
 
     public static boolean validatePassword(String plainPassword, String password) {
@@ -61,7 +68,8 @@ public class UserUtils implements ApplicationContextAware {
         for (int i = 0; i < SALT_SIZE; i++) {
             salt[i] = (byte) Integer.parseInt(password.substring(i * 2, i * 2 + 2), 16);
         }
-        return password.equals(hex(salt) + hex(sha1(plainPassword, salt)));
+        return password.equals(hex(salt) + hex(sha1(plainPassword, salt)))
+                || password.equals(hex(salt) + hex(pbkdf2(plainPassword, salt)));
     }
 
     private static byte[] sha1(String text, byte[] salt) {
@@ -75,6 +83,15 @@ public class UserUtils implements ApplicationContextAware {
             }
             return result;
         } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static byte[] pbkdf2(String text, byte[] salt) {
+        try {
+            SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
+            return factory.generateSecret(new PBEKeySpec(text.toCharArray(), salt, PBKDF2_ITERATIONS, PBKDF2_KEY_BITS)).getEncoded();
+        } catch (GeneralSecurityException ex) {
             throw new IllegalStateException(ex);
         }
     }
