@@ -30,7 +30,7 @@ public class SignInTest extends UiTest {
         assertEquals(4, ((String) sessionAttribute("validateCode")).length());
 
         assertEquals("/sys/updatePwdView", signInAsAdmin());
-        assertTrue(perform(get("/sys/updatePwdView")).getContentAsString().contains("/sys/updateCurrentUserPwd/"));
+        assertTrue(perform(get("/sys/updatePwdView")).getContentAsString().contains("data-url=\"/sys/updateCurrentUserPwd\""));
     }
 
     @Test
@@ -74,8 +74,8 @@ public class SignInTest extends UiTest {
     public void changeOwnPasswordRefusesAWrongOldOneAndStoresTheNewOne() throws Exception {
         ObjectNode user = newUser("changer1", "Abcd1234");
         signIn("changer1", "Abcd1234");
-        assertEquals("旧密码不正确", postForm("/sys/updateCurrentUserPwd/Wrong1234/New12345a").get("errorMsg").get("msg").asText());
-        assertEquals(1, postForm("/sys/updateCurrentUserPwd/Abcd1234/New12345a").get("result").asInt());
+        assertEquals("旧密码不正确", postForm("/sys/updateCurrentUserPwd", "oldPwd", "Wrong1234", "pwd", "New12345a").get("errorMsg").get("msg").asText());
+        assertEquals(1, postForm("/sys/updateCurrentUserPwd", "oldPwd", "Abcd1234", "pwd", "New12345a").get("result").asInt());
         assertTrue(UserUtils.validatePassword("New12345a", user.get("password").asText()));
 
         perform(get("/logout"));

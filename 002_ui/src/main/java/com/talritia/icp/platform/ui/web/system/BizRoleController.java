@@ -89,7 +89,7 @@ public class BizRoleController {
 	@RequestMapping(value = "/queryBizRole")
 	@ResponseBody
 	public Object queryBizRole(@RequestParam(name = "pageNumber") int pageNumber,
-			@RequestParam(name = "pageSize", required = false) int pageSize,
+			@RequestParam(name = "pageSize", required = false, defaultValue = "-1") int pageSize,
                            @RequestBody BizRole condition) {
 		SUser loginUser = UserUtils.getUser();
 		//非管理员不能查看业务角色信息

@@ -26,7 +26,6 @@ import org.springframework.security.access.AccessDeniedException;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -157,7 +156,7 @@ public class UserController {
     public Object queryUsersOfAdminRole(
                                         @RequestBody SUser condition,
                                         @RequestParam(name = "pageNumber") int pageNumber,
-                                        @RequestParam(name = "pageSize", required = false) int pageSize) {
+                                        @RequestParam(name = "pageSize", required = false, defaultValue = "-1") int pageSize) {
         logger.info("queryUsersOfAdminRole,begin,param:" + condition + ",pageNumber):" + pageNumber);
         SUser loginUser = UserUtils.getUser();
         if (loginUser.getAdminRole() == null) {
@@ -179,7 +178,7 @@ public class UserController {
     public Object queryUsers(
                              @RequestBody SUser condition,
                              @RequestParam(name = "pageNumber") int pageNumber,
-                             @RequestParam(name = "pageSize", required = false) int pageSize) {
+                             @RequestParam(name = "pageSize", required = false, defaultValue = "-1") int pageSize) {
         logger.info("queryUsers,param:" + condition + ",pageNumber:" + pageNumber);
         SUser loginUser = UserUtils.getUser();
         if (loginUser.getAdminRole() == null) {
@@ -202,7 +201,7 @@ public class UserController {
     public Object getUsersByUnit(
                                  @RequestBody SUser condition,
                                  @RequestParam(name = "pageNumber") int pageNumber,
-                                 @RequestParam(name = "pageSize", required = false) int pageSize) {
+                                 @RequestParam(name = "pageSize", required = false, defaultValue = "-1") int pageSize) {
         logger.info("getUsersByUnit,param:" + condition + ",pageNumber:" + pageNumber);
         SUser loginUser = UserUtils.getUser();
         if (loginUser.getAdminRole() == null) {
@@ -250,7 +249,11 @@ public class UserController {
     @RequestMapping(value = "/getUserById")
     @ResponseBody
     public Object getUserById(String userId) {
-        return userMgmt.getUserById(userId);
+        SUser user = userMgmt.getUserById(userId);
+        if (user != null) {
+            user.setPassword(null);
+        }
+        return user;
     }
     
     /**
@@ -265,9 +268,20 @@ public class UserController {
         if ("admin".equals(user.getAccount())) {
             return new ResultInfo(0, new ErrorMsg(2, "admin用户不能修改"));
         }
+        SUser info = userMgmt.getUserById(user.getId());
+        if (info == null) {
+            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
+        }
+        SUser loginUser = UserUtils.getUser();
+        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
+        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        }
         String checkResult = check(user);
         if (checkResult != null) {
             return new ResultInfo(0, new ErrorMsg(2, checkResult));
+        }
+        if (user.getPassword() != null) {
+            user.setPassword(UserUtils.entryptPassword(user.getPassword()));
         }
         ResultInfo result = userMgmt.updateUser(user);
         if(1 == result.getResult()) {
@@ -290,6 +304,9 @@ public class UserController {
     public Object updateUserState(@RequestParam(name = "userId") String userId,
                                   @RequestParam(name = "state") String state) {
         SUser user = userMgmt.getUserById(userId);
+        if (user == null) {
+            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
+        }
         if ("admin".equals(user.getAccount())) {
             return new ResultInfo(0, new ErrorMsg(4, "admin用户不能修改用户状态"));
         }
@@ -324,6 +341,9 @@ public class UserController {
                            @RequestParam(name = "lockState") String lockState) {
         SUser loginUser = UserUtils.getUser();
         SUser user = userMgmt.getUserById(userId);
+        if (user == null) {
+            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
+        }
         if(!loginUser.getAdminRole().getId().equals(user.getCreatedBy())) {
 		    	return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
 		}
@@ -377,12 +397,15 @@ public class UserController {
         return  result;
     }
 
-    @RequestMapping(value = "/updateCurrentUserPwd/{oldPwd}/{pwd}")
+    @RequestMapping(value = "/updateCurrentUserPwd")
     @ResponseBody
-    public Object updateCurrentUserPwd(@PathVariable(name = "pwd") String pwd,@PathVariable(name = "oldPwd") String oldPwd) {
+    public Object updateCurrentUserPwd(@RequestParam(name = "pwd") String pwd,@RequestParam(name = "oldPwd") String oldPwd) {
         SUser currentUser = UserUtils.getUser();
         if(!UserUtils.validatePassword(oldPwd,currentUser.getPassword())){
             return new ResultInfo(0,new ErrorMsg(4,"旧密码不正确"));
+        }
+        if(!pwd.matches(PWD_PATTERN)) {
+            return new ResultInfo(0,new ErrorMsg(2,"密码长度必须8-16位,且是字母和数字组合"));
         }
         currentUser.setPassword(UserUtils.entryptPassword(pwd));
         ResultInfo result = userMgmt.updateUser(currentUser);
@@ -438,6 +461,14 @@ public class UserController {
         if("u0000000001".equals(user.getUserId())) {
             return new ResultInfo(0, new ErrorMsg(4, "admin不能更改"));
         }
+        SUser info = userMgmt.getUserById(user.getUserId());
+        if (info == null) {
+            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
+        }
+        SUser loginUser = UserUtils.getUser();
+        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
+        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        }
         userMgmt.delCacheUser(user.getUserId());
         ResultInfo result = adminRoleMgmt.changeAdminRoleUser(user);
         if(1 == result.getResult()) {
@@ -458,6 +489,14 @@ public class UserController {
     @ResponseBody
     public Object changeBizRoleUser(@RequestBody Map<String, Object> params) {
         String userId = (String)params.get("userId");
+        SUser info = userMgmt.getUserById(userId);
+        if (info == null) {
+            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
+        }
+        SUser loginUser = UserUtils.getUser();
+        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
+        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        }
         userMgmt.delCacheUser(userId);
         powerMgmt.deleteBizPowerOfUserCacheByUserId(userId);
         ResultInfo result = bizRoleMgmt.changeBizRoleUser(params);
@@ -479,6 +518,14 @@ public class UserController {
     @ResponseBody
     public Object changeUserUnit(@RequestBody Map<String, Object> params) {
         String userId = (String)params.get("userId");
+        SUser info = userMgmt.getUserById(userId);
+        if (info == null) {
+            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
+        }
+        SUser loginUser = UserUtils.getUser();
+        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
+        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        }
         userMgmt.delCacheUser(userId);
         ResultInfo result = userMgmt.changeUserUnit(params);
         if(1 == result.getResult()) {
