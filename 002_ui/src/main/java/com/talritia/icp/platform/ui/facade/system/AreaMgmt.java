@@ -28,6 +28,8 @@ public class AreaMgmt {
     private String URL;
     @Autowired
     private RestTemplate systemTemplate;
+    @Autowired
+    private AreaMgmt areaMgmt;
 
     @Caching(evict = {
             @CacheEvict(cacheNames = "system-area-tree", allEntries = true),
@@ -56,7 +58,7 @@ public class AreaMgmt {
             String url = URL + "/updateArea";
             ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             if (area.getAreaCode() != null) {
-                delCacheAreaByCode(area.getAreaCode());
+                areaMgmt.delCacheAreaByCode(area.getAreaCode());
             }
             return result;
         }catch (Exception ex){
@@ -76,7 +78,7 @@ public class AreaMgmt {
             if (result.getResult() == 1) {
                 String json = JsonUtil.beanToJson(result.getData());
                 Area area = (Area) JsonUtil.jsonToBean(json, Area.class);
-                delCacheAreaByCode(area.getAreaCode());
+                areaMgmt.delCacheAreaByCode(area.getAreaCode());
             }
             String url = URL + "/delArea?areaId=" + areaId;
             result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
@@ -159,7 +161,7 @@ public class AreaMgmt {
             return;
         }
         for (Area area : areas) {
-            if (findParent(datas,area)){
+            if (findParent(datas,datas,area)){
                 continue;
             }
             if (findChild(datas,area)){
@@ -179,7 +181,7 @@ public class AreaMgmt {
         }
     }
 
-    private boolean findParent(List<Map<String,Object>> datas,Area area){
+    private boolean findParent(List<Map<String,Object>> roots,List<Map<String,Object>> datas,Area area){
         if (area.getParentArea()==null){
             return false;
         }
@@ -188,7 +190,7 @@ public class AreaMgmt {
             if (!area.getParentArea().equals(data.get("areaId"))){
                 childs=(List<Map<String, Object>>) data.get("children");
                 if (childs!=null&&!childs.isEmpty()){
-                    if(findParent(childs,area)){
+                    if(findParent(roots,childs,area)){
                         return true;
                     }
                 }
@@ -206,6 +208,17 @@ public class AreaMgmt {
             map.put("areaId",area.getAreaId());
             map.put("parentId",area.getParentArea());
             map.put("areaLevel",area.getAreaLevel());
+            List<Map<String,Object>> orphans=new ArrayList<>();
+            for (Map<String, Object> root : roots) {
+                if (area.getAreaId().equals(root.get("parentId"))){
+                    orphans.add(root);
+                }
+            }
+            if (!orphans.isEmpty()){
+                roots.removeAll(orphans);
+                map.put("children",orphans);
+                map.put("expand",true);
+            }
             childs.add(map);
             return true;
         }

@@ -103,6 +103,9 @@ public class PowerMgmt {
 
     public ResultInfo test(){
         List<Power> list = getPowerTree();
+        if (list == null){
+            return new ResultInfo(0, new ErrorMsg(3, "获取权限树失败"));
+        }
         for (Power p : list) {
             System.out.println(p);
         }
@@ -141,7 +144,7 @@ public class PowerMgmt {
             return;
         }
         for (Power power : powers) {
-            if (findParent(datas,power)){
+            if (findParent(datas,datas,power)){
                 continue;
             }
             if (findChild(datas,power)){
@@ -161,7 +164,7 @@ public class PowerMgmt {
         }
     }
 
-    private boolean findParent(List<Map<String,Object>> datas,Power power){
+    private boolean findParent(List<Map<String,Object>> roots,List<Map<String,Object>> datas,Power power){
         if (power.getParentId()==null){
             return false;
         }
@@ -170,7 +173,7 @@ public class PowerMgmt {
             if (!power.getParentId().equals(data.get("powerId"))){
                 childs=(List<Map<String, Object>>) data.get("children");
                 if (childs!=null&&!childs.isEmpty()){
-                    if(findParent(childs,power)){
+                    if(findParent(roots,childs,power)){
                         return true;
                     }
                 }
@@ -188,6 +191,17 @@ public class PowerMgmt {
             map.put("powerId",power.getId());
             map.put("parentId",power.getParentId());
             map.put("isLeaf",power.getIsLeaf());
+            List<Map<String,Object>> orphans=new ArrayList<>();
+            for (Map<String, Object> root : roots) {
+                if (power.getId().equals(root.get("parentId"))){
+                    orphans.add(root);
+                }
+            }
+            if (!orphans.isEmpty()){
+                roots.removeAll(orphans);
+                map.put("children",orphans);
+                map.put("expand",true);
+            }
             childs.add(map);
             return true;
         }

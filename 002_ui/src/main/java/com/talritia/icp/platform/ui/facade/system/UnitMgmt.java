@@ -129,7 +129,7 @@ public class UnitMgmt {
      *
      * @return
      */
-    @Cacheable(cacheNames = "system-unit-tree", key = "#treeType",
+    @Cacheable(cacheNames = "system-unit-tree", key = "#treeType+'-'+#unitDefinationIds",
             unless = "#result.result != 1 || #result.data == null ||#result.data.size() == 0")
     public ResultInfo getUnitTree(List<Integer> unitDefinationIds, int treeType) {
         try {
@@ -426,7 +426,7 @@ public class UnitMgmt {
             List<Map<String, Object>> datas = new ArrayList<>();
             for (Unit unit : units) {
                 if (unitDefination.getId() == unit.getUnitDefination().getId()) {
-                    if (findParent(datas, unit) || findChild(datas, unit)) {
+                    if (findParent(datas, datas, unit) || findChild(datas, unit)) {
                         continue;
                     }
                     if (contain(datas, unit)) {
@@ -518,13 +518,14 @@ public class UnitMgmt {
     }
 
     /**
-     * 在树中查找父单位，找到则将该单位挂到父单位下
+     * 在树中查找父单位，找到则将该单位挂到父单位下，并收养已在根上的子单位
      *
+     * @param roots
      * @param datas
      * @param unit
      * @return
      */
-    private boolean findParent(List<Map<String, Object>> datas, Unit unit) {
+    private boolean findParent(List<Map<String, Object>> roots, List<Map<String, Object>> datas, Unit unit) {
         if (unit.getParentUnit() == null) return false;
         for (Map<String, Object> data : datas) {
             List<Map<String, Object>> childs = null;
@@ -532,7 +533,7 @@ public class UnitMgmt {
             if (!unit.getParentUnit().equals(data.get("unitId"))) {
                 childs = (List<Map<String, Object>>) data.get("children");
                 if (childs != null && !childs.isEmpty()) {
-                    if (findParent(childs, unit)) {
+                    if (findParent(roots, childs, unit)) {
                         return true;
                     }
                 }
@@ -552,6 +553,17 @@ public class UnitMgmt {
             map.put("parentId", unit.getParentUnit());
             map.put("type", unit.getType());
             map.put("unitDefinationId", unit.getUnitDefination().getId());
+            List<Map<String, Object>> orphans = new ArrayList<>();
+            for (Map<String, Object> root : roots) {
+                if (unit.getId().equals(root.get("parentId"))) {
+                    orphans.add(root);
+                }
+            }
+            if (!orphans.isEmpty()) {
+                roots.removeAll(orphans);
+                map.put("children", orphans);
+                map.put("expand", true);
+            }
             childs.add(map);
             return true;
         }

@@ -130,7 +130,7 @@ public class UserMgmt {
      */
     @Caching(evict = {
             @CacheEvict(cacheNames = "system-user", key = "#root.caches[0].name+#user.id"),
-            @CacheEvict(cacheNames = "system-user-account", key = "#root.caches[0].name+#user.account", condition = "#user.account != null")
+            @CacheEvict(cacheNames = "system-user-account", allEntries = true)
     })
     public ResultInfo updateUser(SUser user){
         try {
