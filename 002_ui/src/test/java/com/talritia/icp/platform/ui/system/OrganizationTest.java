@@ -76,6 +76,7 @@ public class OrganizationTest extends SystemUiTest {
     public void thirdPartyUnitsHaveTheirOwnTreesAndTheWholeTreeGroupsThem() throws Exception {
         signInAsAdmin();
         assertTrue(page("/sys/thirdUnitMgmt").contains("value=\"2,3\""));
+        assertEquals(1, unitTree(2, "2").size());
         JsonNode tree = unitTree(2, "2,3");
         assertEquals(2, tree.size());
         assertEquals("合作经营伙伴充电站", find(tree, "合作经营伙伴").path("children").get(0).path("title").asText());
@@ -110,6 +111,15 @@ public class OrganizationTest extends SystemUiTest {
         ok(postForm("/sys/delArea", "areaId", "119903"));
         assertNull(STUB.store.first("area", "areaId", "119903"));
         assertNull(find(ok(postJson("/sys/getAreaTree", "{}")).path("data"), "i3市改"));
+    }
+
+    @Test
+    public void anAreaLookedUpByCodeShowsItsNewNameAfterAnUpdate() throws Exception {
+        signInAsAdmin();
+        ok(postJson("/sys/addArea", JSON.createObjectNode().put("areaCode", "119915").put("areaName", "i15市").put("parentArea", "110000").put("areaLevel", 3)));
+        assertEquals("i15市", ok(postForm("/crm/getCityNameByCode", "areaCode", "119915")).path("data").path("areaName").asText());
+        ok(postJson("/sys/updateArea", JSON.createObjectNode().put("areaId", "119915").put("areaCode", "119915").put("areaName", "i15市改")));
+        assertEquals("i15市改", ok(postForm("/crm/getCityNameByCode", "areaCode", "119915")).path("data").path("areaName").asText());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class RoleMgmtTest extends SystemUiTest {
         assertEquals(3, second.path("total").asInt());
         assertEquals(1, second.path("infoList").size());
         assertEquals("i3分页三", second.path("infoList").get(0).path("name").asText());
+        assertEquals(3, ok(postJson("/sys/queryBizRole?pageNumber=1", JSON.createObjectNode().put("description", "i3page"))).path("data").path("infoList").size());
         assertEquals("i3分页三", ok(postForm("/sys/getBizRoleById", "bizRoleId", id)).path("data").path("name").asText());
 
         ok(postJson("/sys/changeBizRolePower", JSON.createObjectNode().put("bizRoleId", id).set("menuIds", JSON.createArrayNode().add(192))));
@@ -94,5 +95,29 @@ public class RoleMgmtTest extends SystemUiTest {
         assertEquals(2, own.size());
         assertNotNull(find(own, "bizRoleMgmt"));
         assertEquals(401, perform(get("/sys/getShowPowerTree")).getStatus());
+    }
+
+    @Test
+    public void powerAndUnitTreesNestWhatARoleIsGivenChildFirst() throws Exception {
+        STUB.store.add("power", "id", JSON.createObjectNode().put("id", 9161).put("parentId", 191).put("name", "i16子权限").put("power", "i16power").put("isLeaf", "T"));
+        signInAsAdmin();
+        String[] units = new String[3];
+        for (int i = 0; i < units.length; i++) {
+            ObjectNode body = JSON.createObjectNode();
+            body.putObject("unit").put("name", "i16单位" + i).put("parentUnit", i == 0 ? null : units[i - 1]).put("type", "柜面").putObject("unitDefination").put("id", 1);
+            units[i] = ok(postJson("/sys/addUnit", body)).path("data").path("id").asText();
+        }
+        String roleId = ok(postJson("/sys/addAdminRole", JSON.createObjectNode().put("name", "i16树角色").put("roleType", "secAdminRole"))).path("data").path("id").asText();
+        ok(postJson("/sys/changeAdminRolePower", JSON.createObjectNode().put("adminRoleId", roleId).set("menuIds", JSON.createArrayNode().add(9161).add(1).add(191))));
+        ok(postJson("/sys/changeAdminRoleUnit", JSON.createObjectNode().put("adminRoleId", roleId).set("unitIds", JSON.createArrayNode().add(units[2]).add(units[0]).add(units[1]))));
+        String userId = addUser("i16tree", "Passw0rd1").get("id").asText();
+        ok(postJson("/sys/changeAdminRoleUser", JSON.createObjectNode().put("userId", userId).put("adminRoleId", roleId)));
+        signIn("i16tree", "Passw0rd1");
+        JsonNode powers = ok(postJson("/sys/getBizPowerTree", "{}")).path("data");
+        assertEquals(1, powers.size());
+        assertNotNull(find(find(powers, "userMgmt").path("children"), "i16子权限"));
+        JsonNode tree = ok(postJson("/sys/getUnitTreeOfAdminRole", "{}")).path("data").get(0).path("children");
+        assertEquals(1, tree.size());
+        assertNotNull(find(find(tree, "i16单位1").path("children"), "i16单位2"));
     }
 }

@@ -4,6 +4,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talritia.icp.platform.ui.utils.UserUtils;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +46,45 @@ public class UserMgmtTest extends SystemUiTest {
 
         perform(get("/logout"));
         assertEquals("/layout", signIn("i3add01", "Passw0rd1"));
+    }
+
+    @Test
+    public void anUpdatedUserSignsInWithTheNewPasswordAndOnlyUnderTheNewName() throws Exception {
+        signInAsAdmin();
+        String id = addUser("i23old", "Passw0rd1").get("id").asText();
+        assertEquals("/layout", signIn("i23old", "Passw0rd1"));
+        signInAsAdmin();
+        ok(postJson("/sys/updateUser", userForm("i23new", "Passw0rd2").put("id", id)));
+        assertTrue(postForm("/sys/getUserById", "userId", id).path("password").isNull());
+        assertEquals("/login", signIn("i23old", "Passw0rd1"));
+        assertEquals("/layout", signIn("i23new", "Passw0rd2"));
+    }
+
+    @Test
+    public void aUserAnotherAdminCreatedCannotBeChangedOrGivenRolesOrAUnit() throws Exception {
+        String id = newUser("i6other", "Passw0rd1").put("createdBy", "ar0000000099").get("id").asText();
+        signInAsAdmin();
+        assertEquals("无权操作", refusal(postJson("/sys/updateUser", userForm("i6other", "Passw0rd2").put("id", id))));
+        assertEquals("无权操作", refusal(postJson("/sys/changeAdminRoleUser", JSON.createObjectNode().put("userId", id).put("adminRoleId", "ar0000000001"))));
+        assertEquals("无权操作", refusal(postJson("/sys/changeBizRoleUser", JSON.createObjectNode().put("userId", id).set("bizRoleIds", JSON.createArrayNode()))));
+        assertEquals("无权操作", refusal(postJson("/sys/changeUserUnit", JSON.createObjectNode().put("userId", id).put("unitId", "un00000002"))));
+        ObjectNode row = STUB.store.first("user", "id", id);
+        assertTrue(UserUtils.validatePassword("Passw0rd1", row.get("password").asText()));
+        assertEquals("un00000001", row.get("unitId").asText());
+        assertNull(STUB.store.first("adminRoleUser", "userId", id));
+    }
+
+    @Test
+    public void aNewPasswordIsStoredAsPbkdf2InTheSaltAndHashLayout() throws Exception {
+        signInAsAdmin();
+        String stored = addUser("i30hash", "Passw0rd1").get("password").asText();
+        byte[] salt = new byte[8];
+        for (int i = 0; i < salt.length; i++) {
+            salt[i] = (byte) Integer.parseInt(stored.substring(i * 2, i * 2 + 2), 16);
+        }
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(new PBEKeySpec("Passw0rd1".toCharArray(), salt, 100000, 160)).getEncoded();
+        assertEquals(stored.substring(16), String.format("%040x", new java.math.BigInteger(1, hash)));
     }
 
     @Test
