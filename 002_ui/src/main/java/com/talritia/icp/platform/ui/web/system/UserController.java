@@ -404,9 +404,6 @@ public class UserController {
         if(!UserUtils.validatePassword(oldPwd,currentUser.getPassword())){
             return new ResultInfo(0,new ErrorMsg(4,"旧密码不正确"));
         }
-        if(!pwd.matches(PWD_PATTERN)) {
-            return new ResultInfo(0,new ErrorMsg(2,"密码长度必须8-16位,且是字母和数字组合"));
-        }
         currentUser.setPassword(UserUtils.entryptPassword(pwd));
         ResultInfo result = userMgmt.updateUser(currentUser);
         if(1 == result.getResult()) {
