@@ -53,6 +53,7 @@ public class BfRateSceneConfigController {
     public String addbfRateSceneConfig(@RequestBody BfIndbBaseConfigT bb){
         logger.info("addbfRateSceneConfig,begin,param:" + bb.toString());
         bb.setOperWorkNo(UserUtils.getUser().getId());
+        bb.setCityCode(null);
         List<Area> areas = UserUtils.getUser().getMgmtAreasByLevel(3);
         for(int i = 0; i< areas.size(); i++){
             Area js = areas.get(i);
