@@ -7,6 +7,7 @@ import com.talritia.icp.platform.ui.facade.billing.baseconfig.BfAccountSwitchCon
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -20,6 +21,7 @@ public class BfAccountSwitchConfigController {
 	@Autowired
 	private BfAccountSwitchConfigMgmt bfBasicSwitchConfig;
 
+	@PreAuthorize("hasAnyAuthority('switchCRM')")
 	@RequestMapping(value = { "/getBfBasicSwitchConfigByCondition" })
 	@ResponseBody
 	public Object getBfBasicSwitchConfigByCondition(int pageNumber, int pageSize,@RequestBody BfBillParamT bb) {
