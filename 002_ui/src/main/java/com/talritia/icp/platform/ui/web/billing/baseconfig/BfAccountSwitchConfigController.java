@@ -11,6 +11,7 @@ import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
@@ -24,7 +25,7 @@ public class BfAccountSwitchConfigController {
 	@PreAuthorize("hasAnyAuthority('switchCRM')")
 	@RequestMapping(value = { "/getBfBasicSwitchConfigByCondition" })
 	@ResponseBody
-	public Object getBfBasicSwitchConfigByCondition(int pageNumber, int pageSize,@RequestBody BfBillParamT bb) {
+	public Object getBfBasicSwitchConfigByCondition(@RequestParam(defaultValue = "1") int pageNumber, @RequestParam(defaultValue = "0") int pageSize,@RequestBody BfBillParamT bb) {
 		logger.info("getBfBasicSwitchConfigByCondition,begin,BfBillParamT:" + bb.toString()+",pageNumber="+pageNumber+",pageSize="+pageSize);
 		// default page size when none is given
 		if(pageSize==0) pageSize=10;
