@@ -20,19 +20,23 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * Issue 7: reconciliation of Alipay/WeChat payments from a workbook, and of YinTong recharges.
  */
 public class BalanceTest extends UiTest {
-    /** a workbook with a header row and the given rows on each named sheet ("name", rows…, "name", rows…) */
+    /** a workbook with a header row and the given rows on each named sheet ("name", rows…, "name", rows…); a null leaves a blank row */
     private static byte[] workbook(Object... sheets) throws Exception {
         try (XSSFWorkbook book = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             Sheet sheet = null;
+            int blank = 0;
             for (Object item : sheets) {
-                if (item instanceof String) {
+                if (item == null) {
+                    blank++;
+                } else if (item instanceof String) {
                     sheet = book.createSheet((String) item);
                     Row head = sheet.createRow(0);
                     head.createCell(0).setCellValue("订单号");
                     head.createCell(1).setCellValue("金额");
                 } else {
                     Object[] values = (Object[]) item;
-                    Row row = sheet.createRow(sheet.getLastRowNum() + 1);
+                    Row row = sheet.createRow(sheet.getLastRowNum() + 1 + blank);
+                    blank = 0;
                     row.createCell(0).setCellValue((String) values[0]);
                     row.createCell(1).setCellValue((Double) values[1]);
                 }
@@ -67,6 +71,14 @@ public class BalanceTest extends UiTest {
         JsonNode dates = postForm("/bil/balance/getFileUploadDate", "pageNumber", "1", "pageSize", "100");
         assertTrue(dates.get("data").get("infoList").toString().contains("\"weixinCount\":1"));
         assertTrue(STUB.store.find("operateLog", JSON.createObjectNode().put("operation", "对账管理-文件导入对账-上传").put("result", "0")).size() > 0);
+    }
+
+    @Test
+    public void rowsAfterABlankRowAreImportedToo() throws Exception {
+        signInAsAdmin();
+        JsonNode answer = upload("gap.xlsx", workbook("支付宝", new Object[]{"ZFB-G1", 1.0}, null, new Object[]{"ZFB-G2", 2.0}, new Object[]{"ZFB-G3", 3.0}, "微信"));
+        assertEquals(3, answer.get("data").get("zfbCount").asInt());
+        assertEquals(1, rows("bilImportCheck", "p0", "ZFB-G3").size());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class ExcelImportMgmt {
 	private  List<Map> readValue(Sheet sheet){
 		List<Map> list = new ArrayList(); 
 		// 获取总行数
-		totalRows = sheet.getPhysicalNumberOfRows();
+		totalRows = sheet.getLastRowNum() + 1;
 		// 获取总列数
 		if (totalRows > 1 && sheet.getRow(0) != null) {
 			totalCells = sheet.getRow(0).getPhysicalNumberOfCells();
