@@ -150,7 +150,7 @@ public class ExcelImportMgmt {
 		totalRows = sheet.getLastRowNum() + 1;
 		// 获取总列数
 		if (totalRows > 1 && sheet.getRow(0) != null) {
-			totalCells = sheet.getRow(0).getPhysicalNumberOfCells();
+			totalCells = sheet.getRow(0).getLastCellNum();
 		}	
 		try {
 			// 读取内容,第一行是标题头，从第二行读起
