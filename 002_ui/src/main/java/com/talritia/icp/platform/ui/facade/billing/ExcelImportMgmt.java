@@ -91,6 +91,7 @@ public class ExcelImportMgmt {
 		try {
 			if (!validateExcel(fileName)) {// 验证文件名是否合格
 				System.out.println("验证文件名不合格  ");
+				return;
 			}		
 			boolean isExcel2003 = true;// 根据文件名判断文件是2003版本还是2007版本
 			if (isExcel2007(fileName)) {
