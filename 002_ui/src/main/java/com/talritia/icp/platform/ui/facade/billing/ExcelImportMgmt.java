@@ -107,14 +107,15 @@ public class ExcelImportMgmt {
 
 
 	public  void createExcel(InputStream is, boolean isExcel2003) {
-		try {
+		try (InputStream in = is) {
 			Workbook wb = null;
 			if (isExcel2003) {// 当excel是2003时
-				wb = new HSSFWorkbook(is);
+				wb = new HSSFWorkbook(in);
 			} else {// 当excel是2007时
-				wb = new XSSFWorkbook(is);
+				wb = new XSSFWorkbook(in);
 			}
 			readExcelValue(wb);// 读取Excel里面客户的信息
+			wb.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
