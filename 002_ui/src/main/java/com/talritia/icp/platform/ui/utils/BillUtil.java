@@ -2,6 +2,7 @@ package com.talritia.icp.platform.ui.utils;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 /**
  * 格式化账单数据工具类
@@ -17,7 +18,7 @@ public class BillUtil {
 		JSONArray jsa = is.getJSONArray("infoList");
 		for(int i=0;i<jsa.size();i++){
 			JSONObject j = jsa.getJSONObject(i);
-			if(j.get("operCode")!=null){
+			if(!JSONUtils.isNull(j.get("operCode"))){
 				if(j.getInt("operCode")==1){
 					j.put("operCodeName", "等于");
 				}else if(j.getInt("operCode")==2){
@@ -44,7 +45,7 @@ public class BillUtil {
 					j.put("operCodeName", "不包含");
 				}
 			}
-			if(j.get("sysId")!=null){
+			if(!JSONUtils.isNull(j.get("sysId"))){
 				if(j.getInt("sysId")==1){
 					j.put("sysName", "计费");
 				}else if(j.getInt("sysId")==2){
@@ -55,7 +56,7 @@ public class BillUtil {
 					j.put("sysName", "分时规则");
 				}
 			}
-			if(j.get("condType")!=null){
+			if(!JSONUtils.isNull(j.get("condType"))){
 				if(j.getInt("condType")==1){
 					j.put("condTypeName", "变量");
 				}else if(j.getInt("condType")==2){
@@ -106,7 +107,7 @@ public class BillUtil {
 		JSONArray jsa = is.getJSONArray("infoList");
 		for(int i=0;i<jsa.size();i++){
 			JSONObject j = jsa.getJSONObject(i);
-			if(j.get("eventTypeId")!=null){
+			if(!JSONUtils.isNull(j.get("eventTypeId"))){
 				if(j.getInt("eventTypeId")==1){
 					j.put("eventTypeIdName", "电费批价");
 				}else if(j.getInt("eventTypeId")==2){
@@ -134,7 +135,7 @@ public class BillUtil {
 		JSONArray jsa = is.getJSONArray("infoList");
 		for(int i=0;i<jsa.size();i++){
 			JSONObject j = jsa.getJSONObject(i);
-			if(j.get("state")!=null){
+			if(!JSONUtils.isNull(j.get("state"))){
 				if(j.getInt("state")==0){
 					j.put("stateName", "待审核");
 				}else if(j.getInt("state")==1){
@@ -143,7 +144,7 @@ public class BillUtil {
 					j.put("stateName", "审核不通过");
 				}
 			}
-			if(j.get("ifValid")!=null){
+			if(!JSONUtils.isNull(j.get("ifValid"))){
 				if(j.getInt("ifValid")==0){
 					j.put("ifValidName", "失效");
 				}else if(j.getInt("ifValid")==1){
@@ -163,28 +164,28 @@ public class BillUtil {
 		JSONArray jsa = is.getJSONArray("infoList");
 		for(int i=0;i<jsa.size();i++){
 			JSONObject j = jsa.getJSONObject(i);
-			if(j.get("chargeType")!=null){
+			if(!JSONUtils.isNull(j.get("chargeType"))){
 				if(j.getInt("chargeType")==1){
 					j.put("chargeTypeName", "直流");
 				}else if(j.getInt("chargeType")==2){
 					j.put("chargeTypeName", "交流");
 				}
 			}
-			if(j.get("ifGather1")!=null){
+			if(!JSONUtils.isNull(j.get("ifGather1"))){
 				if(j.getInt("ifGather1")==0){
 					j.put("ifGather1Name", "否");
 				}else if(j.getInt("ifGather1")==1){
 					j.put("ifGather1Name", "是");
 				}
 			}
-			if(j.get("ifGather2")!=null){
+			if(!JSONUtils.isNull(j.get("ifGather2"))){
 				if(j.getInt("ifGather2")==0){
 					j.put("ifGather2Name", "否");
 				}else if(j.getInt("ifGather2")==1){
 					j.put("ifGather2Name", "是");
 				}
 			}
-			if(j.get("payWay")!=null){
+			if(!JSONUtils.isNull(j.get("payWay"))){
 				if(j.getInt("payWay")==1){
 					j.put("payWayName", "扫码充电");
 				}else if(j.getInt("payWay")==2){
@@ -204,14 +205,14 @@ public class BillUtil {
 		JSONArray jsa = is.getJSONArray("infoList");
 		for(int i=0;i<jsa.size();i++){
 			JSONObject j = jsa.getJSONObject(i);
-			if(j.get("ifGather")!=null){
+			if(!JSONUtils.isNull(j.get("ifGather"))){
 				if(j.getInt("ifGather")==0){
 					j.put("ifGatherName", "否");
 				}else if(j.getInt("ifGather")==1){
 					j.put("ifGatherName", "是");
 				}
 			}
-			if(j.get("tariffUnitId")!=null){
+			if(!JSONUtils.isNull(j.get("tariffUnitId"))){
 				if(j.getInt("tariffUnitId")==1){
 					j.put("tariffUnitIdName", "度");
 				}else if(j.getInt("tariffUnitId")==2){
@@ -220,7 +221,7 @@ public class BillUtil {
 					j.put("tariffUnitIdName", "小时");
 				}
 			}
-			if(j.get("calcMethodId")!=null){
+			if(!JSONUtils.isNull(j.get("calcMethodId"))){
 				if(j.getInt("calcMethodId")==1){
 					j.put("calcMethodIdName", "向上取整");
 				}else if(j.getInt("calcMethodId")==2){
@@ -229,14 +230,14 @@ public class BillUtil {
 					j.put("calcMethodIdName", "四舍五入");
 				}
 			}
-			if(j.get("refValueType")!=null){
+			if(!JSONUtils.isNull(j.get("refValueType"))){
 				if(j.getInt("refValueType")==1){
 					j.put("refValueTypeName", "数值");
 				}else if(j.getInt("refValueType")==2){
 					j.put("refValueTypeName", "表达式");
 				}
 			}
-			if(j.get("ifDiscount")!=null){
+			if(!JSONUtils.isNull(j.get("ifDiscount"))){
 				if(j.getInt("ifDiscount")==1){
 					j.put("ifDiscountName", "折扣优惠");
 				}else if(j.getInt("ifDiscount")==0){
@@ -256,7 +257,7 @@ public class BillUtil {
 		JSONArray jsa = is.getJSONArray("infoList");
 		for(int i=0;i<jsa.size();i++){
 			JSONObject j = jsa.getJSONObject(i);
-			if(j.get("pricingCalcType")!=null){
+			if(!JSONUtils.isNull(j.get("pricingCalcType"))){
 				if(j.getInt("pricingCalcType")==1){
 					j.put("pricingCalcTypeName", "单价计费");
 				}else if(j.getInt("pricingCalcType")==2){

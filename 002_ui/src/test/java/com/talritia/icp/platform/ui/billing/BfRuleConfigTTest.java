@@ -65,4 +65,12 @@ public class BfRuleConfigTTest extends UiTest {
         assertNull(STUB.store.first("bilRuleConfig", "groupId", groupId));
         assertEquals(1, postJson("/bil/getBfRuleConfigT", "{\"ruleId\":\"T7R1\"}").get("infoList").size());
     }
+
+    @Test
+    public void aConditionWithAnEmptyFieldIsStillNamed() throws Exception {
+        signInAsAdmin();
+        STUB.store.add("bilRuleConfig", "id", node().put("ruleId", "T7R2").putNull("operCode").put("sysId", 1));
+        JsonNode named = postJson("/bil/getBfRuleConfigT", "{\"ruleId\":\"T7R2\"}").get("infoList").get(0);
+        assertEquals("计费", named.get("sysName").asText());
+    }
 }
