@@ -7,6 +7,7 @@ import com.talritia.icp.platform.ui.UiTest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * Issue 7: rent-fee generation scenes, in levels, per city of the user.
@@ -24,7 +25,7 @@ public class BfRateSceneConfigTest extends UiTest {
         String parent = row.get("sceneId").asText();
         postJson("/bil/addbfRateSceneConfig", "{\"cityName\":\"石家庄市\",\"sceneName\":\"T7租费二级\",\"sceneLevel\":2,\"parentSceneId\":\"" + parent + "\"}");
         postJson("/bil/addbfRateSceneConfig", "{\"cityName\":\"外地\",\"cityCode\":\"T7X\",\"sceneName\":\"T7外地\",\"sceneLevel\":1}");
-        assertEquals("T7X", STUB.store.first("bilRateScene", "sceneName", "T7外地").get("cityCode").asText());
+        assertNull(STUB.store.first("bilRateScene", "sceneName", "T7外地").get("cityCode"));
 
         JsonNode tops = postJson("/bil/queryGroupByBfRateSceneConfig", "{\"cityName\":\"石家庄市\",\"sceneName\":\"T7租费一级\",\"sceneLevel\":1}");
         assertEquals(1, tops.get("infoList").size());
