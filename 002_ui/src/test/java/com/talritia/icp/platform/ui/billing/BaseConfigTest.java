@@ -6,6 +6,7 @@ import com.talritia.icp.platform.ui.UiTest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.http.MediaType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,5 +118,14 @@ public class BaseConfigTest extends UiTest {
         assertEquals(name, postJson(url, node().put("cityCode", "130100").put("objectId", 77)).get("data").get("infoList").get(0).get("objectName").asText());
         assertEquals("cityCode:null", postJson(url, node().put("objectName", name)).get("data").asText());
         assertEquals("三个查询条件都不存在", postJson(url, node().put("cityCode", "130100")).get("data").asText());
+        assertEquals(1, postJson(B + "getBfBasicSwitchConfigByCondition", node().put("cityCode", "130100").put("objectName", name)).get("data").get("total").asInt());
+    }
+
+    @Test
+    public void switchParametersAreNotShownWithoutTheCounterParameterAuthority() throws Exception {
+        newUser(name, "Abcd1234");
+        signIn(name, "Abcd1234");
+        String url = B + "getBfBasicSwitchConfigByCondition?pageNumber=1&pageSize=10";
+        assertEquals(401, perform(post(url).contentType(MediaType.APPLICATION_JSON).content("{\"cityCode\":\"110100\",\"objectId\":1}")).getStatus());
     }
 }
