@@ -26,7 +26,7 @@ public class WebExceptionHandler {
 	}
 
 	@ExceptionHandler(value = Exception.class)
-	public String operateExp(HttpServletRequest request, RuntimeException ex) {
+	public String operateExp(HttpServletRequest request, Exception ex) {
 		request.setAttribute("exception", ex);
 		return "error/500";
 	}
