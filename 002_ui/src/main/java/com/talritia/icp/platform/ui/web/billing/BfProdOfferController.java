@@ -188,6 +188,9 @@ public class BfProdOfferController {
             int pageSize, int pageNumber,
             @RequestBody(required = false)BbProdOfferChange prodOfferChange){
 
+        if (prodOfferChange == null) {
+            prodOfferChange = new BbProdOfferChange();
+        }
         prodOfferChange.setStatusCd(0);  //查询待审核的套餐
 
         logger.info("offer/getChanges begin,prodOfferChange=" + prodOfferChange);
@@ -298,6 +301,9 @@ public class BfProdOfferController {
             int pageSize, int pageNumber,
             @RequestBody(required = false) BbProdOfferChange prodOfferChange){
 
+        if (prodOfferChange == null) {
+            prodOfferChange = new BbProdOfferChange();
+        }
         prodOfferChange.setStatusCd(1);  //待发布 状态
         logger.info("offer/getPubishChanges begin,prodOfferChange=" + prodOfferChange);
 
