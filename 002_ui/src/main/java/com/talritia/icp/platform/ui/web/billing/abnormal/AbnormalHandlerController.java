@@ -210,6 +210,7 @@ public class AbnormalHandlerController {
 			resultInfo = new ResultInfo(1, map1);
 		} catch (Exception e) {
 			logger.error("getAllCityInfo error" + e.getMessage());
+			resultInfo = new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
 		}
 
 		return resultInfo;
