@@ -148,7 +148,7 @@ public class AdnormalHandeMgmt {
 				return data;
 			} catch (Exception ex) {
 				logger.error("error in getAllStationInfo", ex);
-				return data;
+				throw new IllegalStateException("error in getAllStationInfo", ex);
 			}
 	}
 	public ResultInfo auditAllLateAnormalInfo(String detailSeq) {
