@@ -74,7 +74,7 @@ public class AbnormalHandlerController {
 	@ResponseBody
 	public ResultInfo addAnormalInfo(@RequestBody(required = true) BfindbDetailErrorRecordt formValidate) {
 		ResultInfo resultInfo = null;
-		logger.info("addAnormalInfo begin", "BfindbDetailErrorRecordt:" + formValidate);
+		logger.info("addAnormalInfo begin,{}", "BfindbDetailErrorRecordt:" + formValidate);
 		resultInfo = adnormalHandeMgmt.addAnormalInfo(formValidate);
 		// 写入操作日志
 		if (1 == resultInfo.getResult()) {
@@ -97,7 +97,7 @@ public class AbnormalHandlerController {
 	@RequestMapping(value = "/uptLateAnormalInfo")
 	@ResponseBody
 	public ResultInfo uptLateAnormalInfo(@RequestBody BfindbDetailErrorRecordt formValidate) {
-		logger.info("uptLateAnormalInfo begin", "BfindbDetailErrorRecordt:" + formValidate);
+		logger.info("uptLateAnormalInfo begin,{}", "BfindbDetailErrorRecordt:" + formValidate);
 		ResultInfo resultInfo = null;
 		resultInfo = adnormalHandeMgmt.uptLateAnormalInfo(formValidate);
 		// 写入操作日志
@@ -120,7 +120,7 @@ public class AbnormalHandlerController {
 	@RequestMapping(value = "/getAbnormalById")
 	@ResponseBody
 	public ResultInfo getAbnormalById(@RequestParam(name = "detailSeq", required = true) long detailSeq) {
-		logger.info("getAbnormalById begin", "detailSeq:" + detailSeq);
+		logger.info("getAbnormalById begin,{}", "detailSeq:" + detailSeq);
 		ResultInfo resultInfo = null;
 		resultInfo = adnormalHandeMgmt.getAbnormalById(detailSeq);
 		return resultInfo;
@@ -139,7 +139,7 @@ public class AbnormalHandlerController {
 			@RequestParam(name = "recyclingMsg", required = false) String recyclingMsg) {
 
 		recyclingMsg = recyclingMsg == null ? "" : recyclingMsg;
-		logger.info("auditAnormalInfoByDetailSeq begin", "detailSeq:" + detailSeq + "recyclingMsg" + recyclingMsg);
+		logger.info("auditAnormalInfoByDetailSeq begin,{}", "detailSeq:" + detailSeq + "recyclingMsg" + recyclingMsg);
 		ResultInfo resultInfo = null;
 		resultInfo = adnormalHandeMgmt.auditAnormalInfoById(detailSeq, recyclingMsg);
 		// 写入操作日志
@@ -226,7 +226,7 @@ public class AbnormalHandlerController {
 	@ResponseBody
 	public ResultInfo auditAllLateAnormalInfo(@RequestParam(required = true) String detailSeq) {
 
-		logger.info("auditAllLateAnormalInfo begin", "detailSeq:" + detailSeq);
+		logger.info("auditAllLateAnormalInfo begin,{}", "detailSeq:" + detailSeq);
 		ResultInfo resultInfo = null;
 		resultInfo = adnormalHandeMgmt.auditAllLateAnormalInfo(detailSeq);
 		// 写入操作日志
@@ -250,7 +250,7 @@ public class AbnormalHandlerController {
 	@ResponseBody
 	public ResultInfo shenAllLateAnormalInfo(@RequestParam(required = true) String detailSeq) {
 
-		logger.info("shenAllLateAnormalInfo begin", "detailSeq:" + detailSeq);
+		logger.info("shenAllLateAnormalInfo begin,{}", "detailSeq:" + detailSeq);
 		ResultInfo resultInfo = null;
 		resultInfo = adnormalHandeMgmt.shenAllLateAnormalInfo(detailSeq);
 		// 写入操作日志
@@ -280,7 +280,7 @@ public class AbnormalHandlerController {
 		if (formValidate == null || formValidate.getCityCode() == null) {
 			return new ResultInfo(0, new ErrorMsg(2, "请选择城市"));
 		}
-		logger.info("getAllLateAnormalInfoByParam begin", "pageNumber" + pageNumber + "BfindbDetailErrorRecordt:"
+		logger.info("getAllLateAnormalInfoByParam begin,{}", "pageNumber" + pageNumber + "BfindbDetailErrorRecordt:"
 				+ formValidate);
 		ResultInfo resultInfo = null;
 		resultInfo = adnormalHandeMgmt.getAllLateAnormalInfoByParam(formValidate, pageNumber, pageSize);
