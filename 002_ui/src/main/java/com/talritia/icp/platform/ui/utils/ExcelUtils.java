@@ -60,6 +60,7 @@ public class ExcelUtils {
 					row.setHeight((short) 500);
 
 					createRowAndCell(list.get(i), row, cell, 0);
+					row.getCell(0).setCellStyle(style);
 				}
 				workbook.write(os);
 
