@@ -17,10 +17,14 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.stereotype.Service;
+import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.multipart.MultipartFile;
 
 @Service
+@Scope(value = WebApplicationContext.SCOPE_REQUEST, proxyMode = ScopedProxyMode.TARGET_CLASS)
 public class ExcelImportMgmt {
 
 	// 总行数
@@ -87,6 +91,7 @@ public class ExcelImportMgmt {
 		try {
 			if (!validateExcel(fileName)) {// 验证文件名是否合格
 				System.out.println("验证文件名不合格  ");
+				return;
 			}		
 			boolean isExcel2003 = true;// 根据文件名判断文件是2003版本还是2007版本
 			if (isExcel2007(fileName)) {
@@ -102,14 +107,15 @@ public class ExcelImportMgmt {
 
 
 	public  void createExcel(InputStream is, boolean isExcel2003) {
-		try {
+		try (InputStream in = is) {
 			Workbook wb = null;
 			if (isExcel2003) {// 当excel是2003时
-				wb = new HSSFWorkbook(is);
+				wb = new HSSFWorkbook(in);
 			} else {// 当excel是2007时
-				wb = new XSSFWorkbook(is);
+				wb = new XSSFWorkbook(in);
 			}
 			readExcelValue(wb);// 读取Excel里面客户的信息
+			wb.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -143,10 +149,10 @@ public class ExcelImportMgmt {
 	private  List<Map> readValue(Sheet sheet){
 		List<Map> list = new ArrayList(); 
 		// 获取总行数
-		totalRows = sheet.getPhysicalNumberOfRows();
+		totalRows = sheet.getLastRowNum() + 1;
 		// 获取总列数
 		if (totalRows > 1 && sheet.getRow(0) != null) {
-			totalCells = sheet.getRow(0).getPhysicalNumberOfCells();
+			totalCells = sheet.getRow(0).getLastCellNum();
 		}	
 		try {
 			// 读取内容,第一行是标题头，从第二行读起

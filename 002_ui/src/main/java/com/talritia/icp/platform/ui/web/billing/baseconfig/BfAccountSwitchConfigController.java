@@ -7,9 +7,11 @@ import com.talritia.icp.platform.ui.facade.billing.baseconfig.BfAccountSwitchCon
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
@@ -20,9 +22,10 @@ public class BfAccountSwitchConfigController {
 	@Autowired
 	private BfAccountSwitchConfigMgmt bfBasicSwitchConfig;
 
+	@PreAuthorize("hasAnyAuthority('switchCRM')")
 	@RequestMapping(value = { "/getBfBasicSwitchConfigByCondition" })
 	@ResponseBody
-	public Object getBfBasicSwitchConfigByCondition(int pageNumber, int pageSize,@RequestBody BfBillParamT bb) {
+	public Object getBfBasicSwitchConfigByCondition(@RequestParam(defaultValue = "1") int pageNumber, @RequestParam(defaultValue = "0") int pageSize,@RequestBody BfBillParamT bb) {
 		logger.info("getBfBasicSwitchConfigByCondition,begin,BfBillParamT:" + bb.toString()+",pageNumber="+pageNumber+",pageSize="+pageSize);
 		// default page size when none is given
 		if(pageSize==0) pageSize=10;
