@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
- * 读取上传的 Excel：首行为表头，其后每行按列序以别名为键读成一个 Map
+ * 读取上传的 Excel：首行为表头，其后每行按列序以别名为键读成一个 Map；读不出时抛出 IllegalArgumentException
  */
 public class ExcelReader {
     private static final Logger logger = LoggerFactory.getLogger(ExcelReader.class);
@@ -44,6 +44,7 @@ public class ExcelReader {
             }
         } catch (Exception ex) {
             logger.error("error in readAll", ex);
+            throw new IllegalArgumentException("文件解析错误", ex);
         }
         return list;
     }
