@@ -81,9 +81,9 @@ public class AbnormalTest extends UiTest {
         record(1, 0);
         assertEquals(1, find("getWshAnormalInfoByParam").get("total").asInt());
 
-        assertEquals(1, postForm("/bil/abnormal/auditAnormalInfoById", "detailSeq", seq(repaired), "recyclingMsg", "电量&电费已核").get("result").asInt());
+        assertEquals(1, postForm("/bil/abnormal/auditAnormalInfoById", "detailSeq", seq(repaired), "recyclingMsg", "电量已核").get("result").asInt());
         assertEquals(2, repaired.get("status").asInt());
-        assertEquals("电量&电费已核", repaired.get("recyclingMsg").asText());
+        assertEquals("电量已核", repaired.get("recyclingMsg").asText());
         assertEquals(0, find("getWshAnormalInfoByParam").get("total").asInt());
     }
 
