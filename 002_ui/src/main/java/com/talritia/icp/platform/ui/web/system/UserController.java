@@ -268,13 +268,9 @@ public class UserController {
         if ("admin".equals(user.getAccount())) {
             return new ResultInfo(0, new ErrorMsg(2, "admin用户不能修改"));
         }
-        SUser info = userMgmt.getUserById(user.getId());
-        if (info == null) {
-            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
-        }
-        SUser loginUser = UserUtils.getUser();
-        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
-        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        ResultInfo ownerCheck = checkOwner(user.getId());
+        if (ownerCheck != null) {
+            return ownerCheck;
         }
         String checkResult = check(user);
         if (checkResult != null) {
@@ -458,13 +454,9 @@ public class UserController {
         if("u0000000001".equals(user.getUserId())) {
             return new ResultInfo(0, new ErrorMsg(4, "admin不能更改"));
         }
-        SUser info = userMgmt.getUserById(user.getUserId());
-        if (info == null) {
-            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
-        }
-        SUser loginUser = UserUtils.getUser();
-        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
-        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        ResultInfo ownerCheck = checkOwner(user.getUserId());
+        if (ownerCheck != null) {
+            return ownerCheck;
         }
         userMgmt.delCacheUser(user.getUserId());
         ResultInfo result = adminRoleMgmt.changeAdminRoleUser(user);
@@ -486,13 +478,9 @@ public class UserController {
     @ResponseBody
     public Object changeBizRoleUser(@RequestBody Map<String, Object> params) {
         String userId = (String)params.get("userId");
-        SUser info = userMgmt.getUserById(userId);
-        if (info == null) {
-            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
-        }
-        SUser loginUser = UserUtils.getUser();
-        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
-        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        ResultInfo ownerCheck = checkOwner(userId);
+        if (ownerCheck != null) {
+            return ownerCheck;
         }
         userMgmt.delCacheUser(userId);
         powerMgmt.deleteBizPowerOfUserCacheByUserId(userId);
@@ -515,13 +503,9 @@ public class UserController {
     @ResponseBody
     public Object changeUserUnit(@RequestBody Map<String, Object> params) {
         String userId = (String)params.get("userId");
-        SUser info = userMgmt.getUserById(userId);
-        if (info == null) {
-            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
-        }
-        SUser loginUser = UserUtils.getUser();
-        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
-        		return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        ResultInfo ownerCheck = checkOwner(userId);
+        if (ownerCheck != null) {
+            return ownerCheck;
         }
         userMgmt.delCacheUser(userId);
         ResultInfo result = userMgmt.changeUserUnit(params);
@@ -552,6 +536,21 @@ public class UserController {
 
     }
     
+    /**
+     * 用户不存在，或不是当前管理员创建的，返回拒绝结果；否则返回 null
+     */
+    private ResultInfo checkOwner(String userId) {
+        SUser info = userMgmt.getUserById(userId);
+        if (info == null) {
+            return new ResultInfo(0, new ErrorMsg(4, "该用户不存在"));
+        }
+        SUser loginUser = UserUtils.getUser();
+        if(!loginUser.getAdminRole().getId().equals(info.getCreatedBy())) {
+            return new ResultInfo(0, new ErrorMsg(4, "无权操作"));
+        }
+        return null;
+    }
+
     /**
      * 判断用户信息是否符合规范
      * (1)名称和账号必填
