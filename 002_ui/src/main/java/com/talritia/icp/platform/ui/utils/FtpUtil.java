@@ -58,14 +58,23 @@ public class FtpUtil {
             logger.error("error in uploadFile", ex);
             return false;
         } finally {
-            try {
+            close(ftpClient, input);
+        }
+    }
+
+    /**
+     * 关闭 input 并断开 ftpClient，两者都可为 null
+     */
+    public static void close(FTPClient ftpClient, InputStream input) {
+        try {
+            if (input != null) {
                 input.close();
-                if (ftpClient != null && ftpClient.isConnected()) {
-                    ftpClient.disconnect();
-                }
-            } catch (IOException ex) {
-                logger.error("error in uploadFile closing", ex);
             }
+            if (ftpClient != null && ftpClient.isConnected()) {
+                ftpClient.disconnect();
+            }
+        } catch (IOException ex) {
+            logger.error("error in closing FTP", ex);
         }
     }
 }

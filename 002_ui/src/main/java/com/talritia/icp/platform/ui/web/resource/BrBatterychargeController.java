@@ -333,16 +333,7 @@ public class BrBatterychargeController {
 				logger.error("error in downLoadTemple", e);
 				return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
 			} finally {
-				try {
-					if (inStream != null) {
-						inStream.close();
-					}
-					if (ftpClient != null && ftpClient.isConnected()) {
-						ftpClient.disconnect();
-					}
-				} catch (IOException e) {
-					logger.error("error in downLoadTemple closing", e);
-				}
+				FtpUtil.close(ftpClient, inStream);
 			}
 			return null;
 		} else {

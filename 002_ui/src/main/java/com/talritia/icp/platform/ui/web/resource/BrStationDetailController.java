@@ -197,16 +197,7 @@ public class BrStationDetailController {
 			} catch (IOException e) {
 				logger.error("error in downLoadTemple", e);
 			} finally {
-				try {
-					if (inStream != null) {
-						inStream.close();
-					}
-					if (ftpClient != null && ftpClient.isConnected()) {
-						ftpClient.disconnect();
-					}
-				} catch (IOException e) {
-					logger.error("error in downLoadTemple closing", e);
-				}
+				FtpUtil.close(ftpClient, inStream);
 			}
 		
 		}else{
