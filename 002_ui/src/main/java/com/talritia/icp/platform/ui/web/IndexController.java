@@ -37,7 +37,7 @@ public class IndexController {
 	public String login(HttpServletRequest request) {
 		Object obj = request.getSession().getAttribute("errorText");
 		if (obj != null) {
-			request.setAttribute("errorText", (String) obj);
+			request.setAttribute("errorText", obj);
 			request.getSession().removeAttribute("errorText");
 		}
 

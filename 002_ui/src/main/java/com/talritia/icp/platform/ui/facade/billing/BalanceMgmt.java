@@ -41,7 +41,7 @@ public class BalanceMgmt {
 					+ "&userId=" + userId;
 			String param = JsonUtil.beanToJson(bfImportResult);
 			logger.info("BalanceMgmt.getBalanceData,begin,invoking url=" + url);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 
 		} catch (Exception e) {
 			logger.error("error in getBalanceData", e);
@@ -64,7 +64,7 @@ public class BalanceMgmt {
 					+ "&userId=" + userId;
 			logger.info("BalanceMgmt.importFileInDb,begin,invoking url=" + url);
 			String param = JsonUtil.beanToJson(map);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in importFileInDb", e);
 			return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
@@ -81,7 +81,7 @@ public class BalanceMgmt {
 			String url = URL + "/bil/balance/getFileUploadDate?pageNumber=" + pageNumber + "&pageSize=" + pageSize
 					+ "&userId=" + userId;
 			logger.info("BalanceMgmt.getFileUploadDate,begin,invoking url=" + url);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
 		} catch (Exception e) {
 			logger.error("error in getFileUploadDate", e);
 			return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
@@ -99,7 +99,7 @@ public class BalanceMgmt {
 					+ "&userId=" + userId;
 			logger.info("BalanceMgmt.getYinBalanceData,begin,invoking url=" + url);
 			String param = JsonUtil.beanToJson(bfBalanceYinTong);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in getYinBalanceData", e);
 			return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
@@ -116,7 +116,7 @@ public class BalanceMgmt {
 			String url = URL + "/bil/balance/getYinBalanceDataAdd?" + "userId=" + userId;
 			logger.info("BalanceMgmt.getYinBalanceDataAdd,begin,invoking url=" + url);
 			String param = JsonUtil.beanToJson(bfBalanceYinTong);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in getYinBalanceDataAdd", e);
 			return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
@@ -128,7 +128,7 @@ public class BalanceMgmt {
 			String url = URL + "/bil/balance/pingBalancYintong";
 			logger.info("BalanceMgmt.pingBalancYintong,begin,invoking url=" + url);
 			String param = JsonUtil.beanToJson(bfBalanceYinTong);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in pingBalancYintong", e);
 			return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));

@@ -41,7 +41,7 @@ public class BfFavourPublicInfoTMgmt {
 			}
 			String url = URL + "/getGroupByBfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in queryBfRuleConfigT", ex);
 		}
@@ -52,7 +52,7 @@ public class BfFavourPublicInfoTMgmt {
 		try {
 			String url = URL + "/getBfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfRuleConfigT", ex);
 		}
@@ -63,7 +63,7 @@ public class BfFavourPublicInfoTMgmt {
 		try {
 			String url = URL + "/getBfRuleObjDefT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfRuleObjDefT", ex);
 		}
@@ -74,7 +74,7 @@ public class BfFavourPublicInfoTMgmt {
 		try {
 			String url = URL + "/addBfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfRuleObjDefT", ex);
 		}
@@ -85,7 +85,7 @@ public class BfFavourPublicInfoTMgmt {
 		try {
 			String url = URL + "/getBfFavourPublicInfoT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfFavourPublicInfoT", ex);
 		}
@@ -96,7 +96,7 @@ public class BfFavourPublicInfoTMgmt {
 		try {
 			String url = URL + "/saveBfFavourPublicInfoT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in saveBfFavourPublicInfoT", ex);
 		}
@@ -107,7 +107,7 @@ public class BfFavourPublicInfoTMgmt {
 		try {
 			String url = URL + "/updateBfFavourPublicInfoT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in updateBfFavourPublicInfoT", ex);
 		}

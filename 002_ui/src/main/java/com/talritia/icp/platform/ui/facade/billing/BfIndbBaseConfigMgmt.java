@@ -40,7 +40,7 @@ public class BfIndbBaseConfigMgmt {
 				by.setBatteryCode(bb.getBatteryCode());
 				by.setStationId(Integer.parseInt(bb.getStationId()));
 				String resourceParam = JsonUtil.beanToJson(by);
-				String resourceResp = (String) new Dispatcher(resourceTemplate).doPost(resourceUrl, String.class,
+				String resourceResp = new Dispatcher(resourceTemplate).doPost(resourceUrl, String.class,
 						resourceParam);
 				JSONArray jr = JSONObject.fromObject(resourceResp).getJSONArray("infoList");
 				if (jr.size() != 1) {
@@ -53,7 +53,7 @@ public class BfIndbBaseConfigMgmt {
 			bb.setIfValid(Short.parseShort("0"));
 			String url = URL + "/addBfIndbBaseConfig";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in addBfIndbBaseConfig", ex);
 		}
@@ -65,7 +65,7 @@ public class BfIndbBaseConfigMgmt {
 			System.out.println(bb.toString());
 			String url = URL + "/getBfIndbBaseConfig/" + pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfIndbBaseConfig", ex);
 		}
@@ -76,7 +76,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/getCityCode";
 			String param = JsonUtil.beanToJson(null);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfIndbBaseConfig", ex);
 		}
@@ -87,7 +87,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/getStations";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfIndbBaseConfig", ex);
 		}
@@ -98,7 +98,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/getGroupByBfTimeSceneConfig";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getGroupByBfTimeSceneConfig", ex);
 		}
@@ -109,7 +109,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/addBfTimeSceneConfig";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in addBfTimeSceneConfig", ex);
 		}
@@ -120,7 +120,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/getGroupByBfTimeSceneConfig";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getGroupByBfTimeSceneConfig", ex);
 		}
@@ -131,7 +131,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/getBfTimeSceneConfig/" + 1;
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfTimeSceneConfig", ex);
 		}
@@ -142,7 +142,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/deleteBfTimeSceneConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in deleteBfTimeSceneConfigT", ex);
 		}
@@ -153,7 +153,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/getBatterys";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBatterys", ex);
 		}
@@ -164,7 +164,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/updateBfIndbBaseConfig";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in updateBfIndbBaseConfig", ex);
 		}
@@ -175,7 +175,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = URL + "/queryBatterycharge";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBatterys", ex);
 		}
@@ -186,7 +186,7 @@ public class BfIndbBaseConfigMgmt {
 		try {
 			String url = SysURL + "/getUnitDefinationByType?type=2";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBatterys", ex);
 		}

@@ -31,7 +31,7 @@ public class BfIndbDetailRecordTMgmt {
 			System.out.println(bb.toString());
 			String url = URL + "/queryBfIndbDetailRecordT/" + pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			String info = (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			String info = new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 			return BillUtil.bfIndbDetailRecordTSupplement(info);
 		} catch (Exception ex) {
 			logger.error("error in queryBfIndbDetailRecordT", ex);
@@ -44,7 +44,7 @@ public class BfIndbDetailRecordTMgmt {
 			System.out.println(bb.toString());
 			String url = URL + "/updateBfIndbDetailRecordT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in updateBfIndbDetailRecordT", ex);
 		}
@@ -56,7 +56,7 @@ public class BfIndbDetailRecordTMgmt {
 			System.out.println(bb.toString());
 			String url = URL + "/verificationBfIndbDetailRecordT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in verificationBfIndbDetailRecordT", ex);
 		}

@@ -33,7 +33,7 @@ public class BfPricingOperHisTMgmt {
 			bb.setKey("pricing_plan_id");
 			String url = URL + "/queryBfPricingOperHisT/" + pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in queryBfPricingPlanT", ex);
 		}

@@ -36,7 +36,7 @@ public class BfProdOfferMgmt {
 		try {
 			final String url = URL+"/bil/offer/get?pageNumber="+pageNumber+"&pageSize="+pageSize;
 			String param = JsonUtil.beanToJson(bbProdOfferCondition);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			 logger.error("error in getProdOffer",e);
 			 return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -51,7 +51,7 @@ public class BfProdOfferMgmt {
 	public ResultInfo gProdOffer(Integer prodOfferId){
 		try {
 			final String url = URL+"/bil/offer/g?prodOfferId="+prodOfferId;
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
 		} catch (Exception e) {
 			logger.error("error in gProdOffer",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -72,7 +72,7 @@ public class BfProdOfferMgmt {
 			}
 			final String url = URL+"/bil/offer/add?userId="+userId;
 			String param = JsonUtil.beanToJson(bbProdOffer);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			 logger.error("error in addProdOffer",e);
 			 return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -92,7 +92,7 @@ public class BfProdOfferMgmt {
 			}
 			final String url = URL+"/bil/offer/edit?userId="+userId;
 			String param = JsonUtil.beanToJson(bbProdOffer);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in editProdOffer",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -110,7 +110,7 @@ public class BfProdOfferMgmt {
 		try {
 			final String url = URL+"/bil/offer/getChanges?pageNumber="+pageNumber+"&pageSize="+pageSize;
 			String param = JsonUtil.beanToJson(prodOfferChange);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in getBbProdOfferChanges",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -129,7 +129,7 @@ public class BfProdOfferMgmt {
 		try {
 			final String url = URL+"/bil/offer/getChanges?pageNumber="+pageNumber+"&pageSize="+pageSize;
 			String param = JsonUtil.beanToJson(prodOfferChange);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in getBbProdOfferChanges",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -151,7 +151,7 @@ public class BfProdOfferMgmt {
 			}
 			final String url = URL+"/bil/offer/publish?publishUser="+publishUser;
 			String param = JsonUtil.beanToJson(prodOfferChange);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in getBbProdOfferChanges",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -167,7 +167,7 @@ public class BfProdOfferMgmt {
 	public ResultInfo gBbProdOfferChangeDetail(int applyId){
 		try {
 			final String url = URL+"/bil/offer/gChangeDetail?applyId="+applyId;
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
 		} catch (Exception e) {
 			logger.error("error in gBbProdOfferChangeDetail",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -188,7 +188,7 @@ public class BfProdOfferMgmt {
 			}
 			final String url = URL+"/bil/offer/audit?userId="+userId;
 			String param = JsonUtil.beanToJson(bbProdOfferChangeBase);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in auditingProdOfferByApplyId",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -208,7 +208,7 @@ public class BfProdOfferMgmt {
 				return null;
 			}
 			final String url = URL+"/bil/offer/downProdOffer?prodOfferId="+prodOfferId+"&userId="+userId;
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
 		} catch (Exception e) {
 			logger.error("error in downProdOfferById",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -224,7 +224,7 @@ public class BfProdOfferMgmt {
 		try {
 			final String url = URL+"/bil/offer/del";
 			String param = JsonUtil.beanToJson(id);
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, param);
 		} catch (Exception e) {
 			logger.error("error in delProdOffer",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -239,7 +239,7 @@ public class BfProdOfferMgmt {
 	public ResultInfo getCiytByUser(String userId){
 		try {
 			final String url = URL+"/bil/offer/getCiytByUser?userId="+userId;
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
 		} catch (Exception e) {
 			logger.error("error in getCiytByUser",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));
@@ -254,7 +254,7 @@ public class BfProdOfferMgmt {
 	public ResultInfo getPriceByCityCode(String cityCode){
 		try {
 			final String url = URL+"/bil/offer/getPricing?cityCode="+cityCode;
-			return (ResultInfo) new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
+			return new Dispatcher(billingTemplate).doPost(url, ResultInfo.class, "");
 		} catch (Exception e) {
 			logger.error("error in getCiytByUser",e);
 			return new ResultInfo(0,new ErrorMsg(3,e.getMessage()));

@@ -41,7 +41,7 @@ public class BfRateSceneConfigMgmt {
 		try{
 			final String url = URL+"/getGroupByBfRateSceneConfig";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in getGroupByBfRateSceneConfig",ex);
 			return null;
@@ -58,7 +58,7 @@ public class BfRateSceneConfigMgmt {
 		try{
 			final String url = URL+"/addbfRateSceneConfig";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in addbfRateSceneConfig",ex);
 			return null;
@@ -75,7 +75,7 @@ public class BfRateSceneConfigMgmt {
 		try{
 			final String url = URL+"/getBfRateSceneConfig/"+1;
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in getGroupByBfRateSceneConfig",ex);
 			return null;

@@ -39,7 +39,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/getGroupByBfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in queryBfRuleConfigT",ex);
 			return null;
@@ -55,7 +55,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/getBfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return BillUtil.bfRuleConfigTSupplement((String) new Dispatcher(resourceTemplate).doPost(url, String.class, param));
+			return BillUtil.bfRuleConfigTSupplement(new Dispatcher(resourceTemplate).doPost(url, String.class, param));
 		}catch (Exception ex) {
 			logger.error("error in getBfRuleConfigT",ex);
 			return null;
@@ -71,7 +71,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/getBfRuleObjDefT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in getBfRuleObjDefT",ex);
 			return null;
@@ -87,7 +87,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/addBfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in getBfRuleObjDefT",ex);
 			return null;
@@ -104,7 +104,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/queryGroupByBfRuleConfigT/"+pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in getGroupByBfRuleConfigT",ex);
 			return null;
@@ -120,7 +120,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/queryBfRuleConfigTDetail";
 			String param = JsonUtil.beanToJson(bb);
-			String info=(String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			String info=new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 			return BillUtil.supplement(info);
 		}catch (Exception ex) {
 			logger.error("error in queryBfRuleConfigTDetail",ex);
@@ -138,7 +138,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/queryBfRuleConfigTDetail2";
 			String param = JsonUtil.beanToJson(bb);
-			String info=(String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			String info=new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 			return BillUtil.supplement(info);
 		}catch (Exception ex) {
 			logger.error("error in queryBfRuleConfigTDetail",ex);
@@ -155,7 +155,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/addGroupbfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in queryBfRuleConfigTDetail",ex);
 			return null;
@@ -171,7 +171,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/addConbfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in addConbfRuleConfigT",ex);
 			return null;
@@ -188,7 +188,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/deleteBfRuleConfigT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in deleteBfRuleConfigT",ex);
 			return null;
@@ -216,7 +216,7 @@ public class BfRuleConfigTMgmt {
 			}
 			final String url = URL+"/queryPageBfRuleConfigT/"+pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in queryBfRuleConfigT",ex);
 			return null;
@@ -231,7 +231,7 @@ public class BfRuleConfigTMgmt {
 	public String queryBfRuleObjDefT() {
 		try{
 			final String url = URL+"/queryBfRuleObjDefT";
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class,null);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class,null);
 		}catch (Exception ex) {
 			logger.error("error in updateCalcPriority",ex);
 			return null;
@@ -248,7 +248,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/updateCalcPriority";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in updateCalcPriority",ex);
 			return null;
@@ -265,7 +265,7 @@ public class BfRuleConfigTMgmt {
 		try{
 			final String url = URL+"/getBfPricingCombineTAndBfEventPricingStrategyT";
 			String param = JsonUtil.beanToJson(bb);
-			String info=(String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			String info=new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 			return BillUtil.bfPricingCombineTAndBfEventPricingStrategyTSupplement(info);
 		}catch (Exception ex) {
 			logger.error("error in queryBfRuleConfigTDetail",ex);

@@ -39,7 +39,7 @@ public class BfTariffTMgmt {
 			System.out.println(bb.toString());
 			final String url = URL+"/getBfPricingPlanT/"+number;
 			String param = JsonUtil.beanToJson(bb);
-			return BillUtil.bfPricingPlanTSupplement((String) new Dispatcher(resourceTemplate).doPost(url, String.class, param));
+			return BillUtil.bfPricingPlanTSupplement(new Dispatcher(resourceTemplate).doPost(url, String.class, param));
 		}catch (Exception ex) {
 			logger.error("error in queryBfPricingPlanT",ex);
 			return null;
@@ -53,7 +53,7 @@ public class BfTariffTMgmt {
 			System.out.println(bb.toString());
 			final String url = URL+"/deleteBfPricingPlanT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		}catch (Exception ex) {
 			logger.error("error in queryBfPricingPlanT",ex);
 			return null;
@@ -71,7 +71,7 @@ public class BfTariffTMgmt {
 			System.out.println(bb.toString());
 			final String url = URL+"/addBfPricingPlanT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in queryBfPricingPlanT", ex);
 			return null;
@@ -89,7 +89,7 @@ public class BfTariffTMgmt {
 			System.out.println(bb.toString());
 			final String url = URL+"/updateBfPricingPlanT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in updateBfPricingPlanT", ex);
 			return null;
@@ -105,7 +105,7 @@ public class BfTariffTMgmt {
 		try {
 			final String url = URL+"/addBfPricingCombineTAndBfEventPricingStrategyT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in addBfPricingCombineTAndBfEventPricingStrategyT", ex);
 			return null;
@@ -121,7 +121,7 @@ public class BfTariffTMgmt {
 		try {
 			final String url = URL+"/getBfPricingCombineTAndBfEventPricingStrategyTDetail";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in getBfPricingCombineTAndBfEventPricingStrategyTDetail", ex);
 			return null;
@@ -138,7 +138,7 @@ public class BfTariffTMgmt {
 		try {
 			final String url = URL+"/saveCombineStrategySectionTariff";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in saveCombineStrategySectionTariff", ex);
 			return null;
@@ -155,7 +155,7 @@ public class BfTariffTMgmt {
 		try {
 			final String url = URL+"/deleteBfPricingCombineT";
 			String param = JsonUtil.beanToJson(bb);
-			return (String) new Dispatcher(resourceTemplate).doPost(url, String.class, param);
+			return new Dispatcher(resourceTemplate).doPost(url, String.class, param);
 		} catch (Exception ex) {
 			logger.error("error in deleteBfPricingCombineT", ex);
 			return null;
@@ -172,7 +172,7 @@ public class BfTariffTMgmt {
 		try{
 			final String url = URL+"/queryPlanDetailed";
 			String param = JsonUtil.beanToJson(bb);
-			return BillUtil.supplement((String) new Dispatcher(resourceTemplate).doPost(url, String.class, param));
+			return BillUtil.supplement(new Dispatcher(resourceTemplate).doPost(url, String.class, param));
 		}catch (Exception ex) {
 			logger.error("error in queryPlanDetailed", ex);
 			return null;

@@ -34,7 +34,7 @@ public class BuyCardAuditMgmt {
 	public ResultInfo holdCardAudit(Integer outCome){
 		try{
 			String url = URL + "/holdCardAudit?outCome="+ outCome;
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, null);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, null);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in holdCardAudit", ex);
@@ -47,7 +47,7 @@ public class BuyCardAuditMgmt {
 			try{
 				String url = URL + "/getListByServiceOfferId?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
 				String param = JsonUtil.beanToJson(preBusInfo);
-				ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+				ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 				return result;
 			}catch(Exception ex){
 				logger.error("error in getListByServiceOfferId", ex);
@@ -59,7 +59,7 @@ public class BuyCardAuditMgmt {
 		public ResultInfo getAuditDetailByOrderId(Integer orderId, Integer serviceOfferId){
 			try{
 				String url = URL + "/getAuditDetailByOrderId?orderId=" + orderId + "&serviceOfferId=" + serviceOfferId;
-				ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class,"");
+				ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class,"");
 				return result;
 			}catch(Exception ex){
 				logger.error("error in getAuditDetailByOrderId", ex);
@@ -72,7 +72,7 @@ public class BuyCardAuditMgmt {
 			try{
 				String url = RESOURCE_URL + "/selectBrCardDetailInfo/"+pageNumber+"/"+pageSize;
 				String param = JsonUtil.beanToJson(bb);
-				ResultInfo result = (ResultInfo)new Dispatcher(resourceTemplate).doPost(url, ResultInfo.class,param);
+				ResultInfo result = new Dispatcher(resourceTemplate).doPost(url, ResultInfo.class,param);
 				return result;
 			}catch(Exception ex){
 				logger.error("error in getCardListByCityCode", ex);
@@ -85,7 +85,7 @@ public class BuyCardAuditMgmt {
 			try{
 				String url = URL + "/allKindsOfAudit";
 				String param = JsonUtil.beanToJson(preBusInfo);
-				ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class,param);
+				ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class,param);
 				return result;
 			}catch(Exception ex){
 				logger.error("error in allKindsOfAudit", ex);

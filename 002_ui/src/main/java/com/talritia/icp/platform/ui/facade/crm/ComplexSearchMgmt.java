@@ -40,7 +40,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/personalComplexSearch";
 			String param = JsonUtil.beanToJson(userCustBase);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in personalComplexSearch", ex);
@@ -53,7 +53,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getPersonalComplexSearch?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
 			String param = JsonUtil.beanToJson(userCustBase);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getPersonalComplexSearch", ex);
@@ -66,7 +66,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getPersonalComplexCustomerDetail";
 			String param = JsonUtil.beanToJson(customer);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getPersonalComplexCustomerDetail", ex);
@@ -79,7 +79,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getPersonalComplexUserDetail";
 			String param = JsonUtil.beanToJson(user);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getPersonalComplexUserDetail", ex);
@@ -92,7 +92,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getPersonalComplexAcceptHistory";
 			String param = JsonUtil.beanToJson(businessInfo);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getPersonalComplexAcceptHistory", ex);
@@ -105,7 +105,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/groupComplexSearch";
 			String param = JsonUtil.beanToJson(groupCust);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in groupComplexSearch", ex);
@@ -118,7 +118,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getGroupCustSearchPageList?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
 			String param = JsonUtil.beanToJson(groupCust);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getGroupCustSearchPageList", ex);
@@ -131,7 +131,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/postInforSearch";
 			String param = JsonUtil.beanToJson(businessPost);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in postInforSearch", ex);
@@ -144,7 +144,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getPersonalComplexUserList";
 			String param = JsonUtil.beanToJson(user);
-			String result = (String)new Dispatcher(crmTemplate).doPost(url, String.class, param);
+			String result = new Dispatcher(crmTemplate).doPost(url, String.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getPersonalComplexUserList", ex);
@@ -162,7 +162,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getAccountBalance";
 			String param = JsonUtil.beanToJson(acctId);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getAccountBalance", ex);
@@ -175,7 +175,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/groupBalanceSearch";
 			String param = JsonUtil.beanToJson(groupUser);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in groupBalanceSearch", ex);
@@ -188,7 +188,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getGroupUserInfo";
 			String param = JsonUtil.beanToJson(groupUser);
-			String result = (String)new Dispatcher(crmTemplate).doPost(url, String.class, param);
+			String result = new Dispatcher(crmTemplate).doPost(url, String.class, param);
 			return result;
 		}catch(Exception ex){
 			try {
@@ -205,7 +205,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getGroupUserPageList?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
 			String param = JsonUtil.beanToJson(groupUser);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getGroupUserPageList", ex);
@@ -218,7 +218,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getBfIndbDetailRecord/" + pageNumber + "/" + pageSize;
 			String param = JsonUtil.beanToJson(BfIndbDetailRecordT);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getBfIndbDetailRecord", ex);
@@ -231,7 +231,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/queryRechargeRecord/" + pageNumber + "/" + pageSize;
 			String param = JsonUtil.beanToJson(bfBalanceSourceT);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in queryRechargeRecord", ex);
@@ -244,7 +244,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getBusinessPostPageList?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
 			String param = JsonUtil.beanToJson(businessPost);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getBusinessPostPageList", ex);
@@ -257,7 +257,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/personalBalanceSearch";
 			String param = JsonUtil.beanToJson(userCustBase);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in personalBalanceSearch", ex);
@@ -270,7 +270,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getPersonSearchDetailPageList?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
 			String param = JsonUtil.beanToJson(busDetail);
-			ResultInfo result = (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+			ResultInfo result = new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 			return result;
 		}catch(Exception ex){
 			logger.error("error in getPersonSearchDetailPageList", ex);
@@ -284,7 +284,7 @@ public class ComplexSearchMgmt {
 		try{
 			String url = URL + "/getConsumptionDetailByParam";
 			String param = JsonUtil.beanToJson(valueEntity);
-			String result = (String)new Dispatcher(crmTemplate).doPost(url, String.class, param);
+			String result = new Dispatcher(crmTemplate).doPost(url, String.class, param);
 			return result;
 		}catch(Exception ex){
 			try {
@@ -302,7 +302,7 @@ public class ComplexSearchMgmt {
        try{
 			String url = URL + "/getGroupConsumptionDetailByParam";
 			String param = JsonUtil.beanToJson(valueEntity);
-			String result = (String)new Dispatcher(crmTemplate).doPost(url, String.class, param);
+			String result = new Dispatcher(crmTemplate).doPost(url, String.class, param);
 			return result;
 		}catch(Exception ex){
 			try {
@@ -318,7 +318,7 @@ public class ComplexSearchMgmt {
 		try {
 			String url = URL + "/updateBusinessPostForCrm";
 			String param = JsonUtil.beanToJson(businessPost);
-	        return (ResultInfo)new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
+	        return new Dispatcher(crmTemplate).doPost(url, ResultInfo.class, param);
 	        
 		} catch (Exception ex) {
 			logger.error("error in updateBusinessPostForCrm", ex);
@@ -328,9 +328,9 @@ public class ComplexSearchMgmt {
 	public ResultInfo getGroupBAccountInfo(String groupId) {
 		try {
 			String url = URL + "/getGroupBAccountInfo?groupId="+groupId;
-			String jsonStr = (String)new Dispatcher(crmTemplate).doPost(url, String.class, "");
+			String jsonStr = new Dispatcher(crmTemplate).doPost(url, String.class, "");
 			if(null == jsonStr) return null;
-			return (ResultInfo) JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+			return JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
 		} catch (Exception ex) {
 			logger.error("error in getGroupBAccountInfo", ex);
 			return null;

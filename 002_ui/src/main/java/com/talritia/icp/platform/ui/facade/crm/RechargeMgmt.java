@@ -47,11 +47,11 @@ public class RechargeMgmt {
             String url = this.URL + "/getPersonalUser?pageNumber=" + pageNumber +"&pageSize="+pageSize;
             String param = JsonUtil.beanToJson(user);
             Dispatcher dispatcher = new Dispatcher(this.crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in getPersonalUser", ex);
@@ -64,7 +64,7 @@ public class RechargeMgmt {
         try{
             String url = this.URL + "/getPersonalCustomerByCustId?custId=" + custId;
             Dispatcher dispatcher = new Dispatcher(this.crmTemplate);
-            Customer customer = (Customer) dispatcher.doPost(url, Customer.class, "");
+            Customer customer = dispatcher.doPost(url, Customer.class, "");
             return customer;
         }catch (Exception ex){
             logger.error("error in getPersonalCustomerByCustId", ex);
@@ -80,11 +80,11 @@ public class RechargeMgmt {
             user.setUserId(Integer.parseInt(userId));
             String param = JsonUtil.beanToJson(user);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr =(String) dispatcher.doPost(url, String.class, param);
+            String jsonStr =dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in getAccountAmountByUserId", ex);
@@ -98,11 +98,11 @@ public class RechargeMgmt {
             String url = URL + "/getGroupUserByGroupId?pageNumber=" + pageNumber +"&pageSize="+pageSize;
             String param = JsonUtil.beanToJson(groupUser);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in getGroupUserByGroupId", ex);
@@ -116,11 +116,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/counteRecharge";
             String param = JsonUtil.beanToJson(bfAcctBalanceTList);
             Dispatcher dispatcher = new Dispatcher(billingTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in counteRecharge", ex);
@@ -134,11 +134,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/queryRechargeRecord/"+pageNumber+"/"+pageSize;
             String param = JsonUtil.beanToJson(bfBalanceSourceT);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in queryRechargeRecord", ex);
@@ -152,11 +152,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/queryRelationRechargeRecord";
             String param = JsonUtil.beanToJson(bfBalanceSourceT);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in queryRelationRechargeRecord", ex);
@@ -193,11 +193,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/revokeRecharge";
             String param = JsonUtil.beanToJson(bfAcctBalanceTTList);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in revokeRecharge", ex);
@@ -210,11 +210,11 @@ public class RechargeMgmt {
         try{
             String url = URL + "/getGroupBAccountByGroupId?groupId=" + groupId;
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, "");
+            String jsonStr = dispatcher.doPost(url, String.class, "");
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in getGroupBAccountByGroupId", ex);
@@ -231,11 +231,11 @@ public class RechargeMgmt {
             bfBalanceSourceT.setAcctId(Integer.parseInt(acctId));
             String param = JsonUtil.beanToJson(bfBalanceSourceT);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in queryGroupBRechargeRecord", ex);
@@ -252,11 +252,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/queryGroupARechargeRecord/" +pageNumber +"/"+pageSize;
             String param = JsonUtil.beanToJson(bfBalanceSourceT);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in queryGroupARechargeRecord", ex);
@@ -270,11 +270,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/groupARevokeRecharge";
             String param = JsonUtil.beanToJson(rechargeEntityList);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in groupARevokeRecharge", ex);
@@ -288,11 +288,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/GroupRechargeRefund";
             String param = JsonUtil.beanToJson(rechargeEntity);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in groupRechargeRefund", ex);
@@ -306,7 +306,7 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/GroupBrecharge";
             String param = JsonUtil.beanToJson(bfAcctBalanceT);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            ResultInfo resultInfo= (ResultInfo) dispatcher.doPost(url, ResultInfo.class,param);
+            ResultInfo resultInfo= dispatcher.doPost(url, ResultInfo.class,param);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in groupRecharge", ex);
@@ -320,7 +320,7 @@ public class RechargeMgmt {
             String url = URL + "/getGroupUserTotalBalanceByGroupId";
             String param = JsonUtil.beanToJson(groupUser);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            ResultInfo resultInfo= (ResultInfo) dispatcher.doPost(url, ResultInfo.class,param);
+            ResultInfo resultInfo= dispatcher.doPost(url, ResultInfo.class,param);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in getGroupUserTotalBalanceByGroupId", ex);
@@ -334,11 +334,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/groupQuotaAllocation";
             String param = JsonUtil.beanToJson(rechargeEntityList);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in GroupQuotaAllocation", ex);
@@ -352,11 +352,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/groupBEqualDistribution";
             String param = JsonUtil.beanToJson(bfAcctBalanceT);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in groupBEqualDistribution", ex);
@@ -371,7 +371,7 @@ public class RechargeMgmt {
             String url = URL + "/validateCardId";
             String param = JsonUtil.beanToJson(list);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            ResultInfo result = (ResultInfo)dispatcher.doPost(url, ResultInfo.class, param);
+            ResultInfo result = dispatcher.doPost(url, ResultInfo.class, param);
             return result;
         }catch(Exception ex){
             logger.error("error in validateCardId",ex);
@@ -385,11 +385,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/specialCounteRecharge";
             String param = JsonUtil.beanToJson(bfAcctBalanceTList);
             Dispatcher dispatcher = new Dispatcher(crmTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in specialCounteRecharge", ex);
@@ -403,11 +403,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/bil/recharge/groupABatchRecharge";
             String param = JsonUtil.beanToJson(bfAcctBalanceTList);
             Dispatcher dispatcher = new Dispatcher(billingTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class, param);
+            String jsonStr = dispatcher.doPost(url, String.class, param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in groupABatchRecharge", ex);
@@ -423,11 +423,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/billing/reg/calculateRechargeGift";
             String param = JsonUtil.beanToJson(calculateDto);
             Dispatcher dispatcher = new Dispatcher(billingTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class,param);
+            String jsonStr = dispatcher.doPost(url, String.class,param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in calculateRechargeGift", ex);
@@ -443,11 +443,11 @@ public class RechargeMgmt {
             String url = BILL_URL + "/getBbCRMSwitchConfigByConditon";
             String param = JsonUtil.beanToJson(payWayT);
             Dispatcher dispatcher = new Dispatcher(billingTemplate);
-            String jsonStr = (String) dispatcher.doPost(url, String.class,param);
+            String jsonStr = dispatcher.doPost(url, String.class,param);
             if(null == jsonStr){
                 return null;
             }
-            ResultInfo resultInfo = (ResultInfo)JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
+            ResultInfo resultInfo = JsonUtil.jsonToBean(jsonStr, ResultInfo.class);
             return resultInfo;
         }catch (Exception ex){
             logger.error("error in calculateRechargeGift", ex);

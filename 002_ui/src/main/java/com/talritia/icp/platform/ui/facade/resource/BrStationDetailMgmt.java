@@ -27,8 +27,7 @@ import org.springframework.web.client.RestTemplate;
 			try {
 				String url = URL + "/addBrStationDetailInfo";
 				String param = JsonUtil.beanToJson(bb);
-				Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 			}catch (Exception ex){
 				logger.error("error in addBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());
@@ -38,8 +37,7 @@ import org.springframework.web.client.RestTemplate;
 			try {
 				String url = URL + "/updateBrStationDetailInfo";
 				String param = JsonUtil.beanToJson(bb);
-				Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 			}catch (Exception ex){
 				logger.error("error in addBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());
@@ -49,8 +47,7 @@ import org.springframework.web.client.RestTemplate;
 			try {
 				String url = URL + "/deleteBrStationDetailInfo?stationCode="+stationCode;
 				String param = JsonUtil.beanToJson(stationCode);
-				Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 			}catch (Exception ex){
 				logger.error("error in addBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());
@@ -60,8 +57,7 @@ import org.springframework.web.client.RestTemplate;
 			try {
 				String url = URL + "/getLinkedStation/"+pageNumber+"/"+pageSize;
 				String param = JsonUtil.beanToJson(bb);
-				Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 			}catch (Exception ex){
 				logger.error("error in getBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());
@@ -71,8 +67,7 @@ import org.springframework.web.client.RestTemplate;
 			try {
 				String url = URL + "/getBrStationDetailInfo/"+pageNumber+"/"+pageSize;
 				String param = JsonUtil.beanToJson(bb);
-				Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 			}catch (Exception ex){
 				logger.error("error in getBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());
@@ -82,8 +77,7 @@ import org.springframework.web.client.RestTemplate;
 			try {
 				String url = URL + "/getStationById?stationId="+stationId;
 				String param = JsonUtil.beanToJson(stationId);
-				Object object = new Dispatcher(resourceTemplate).doPost(url, ResultInfo.class, param);
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url, ResultInfo.class, param);
 			}catch (Exception ex){
 				logger.error("error in addBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());
@@ -95,8 +89,7 @@ import org.springframework.web.client.RestTemplate;
 		public ResultInfo getAllStstionInfo(){
 			try {
 				String url = URL + "/getAllStstionInfo";
-				Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,"");
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,"");
 			}catch(Exception ex) {
 				logger.error("error in addBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());
@@ -109,8 +102,7 @@ import org.springframework.web.client.RestTemplate;
 			try {
 				String url = URL + "/batchAddstationInfo";
 				String param = JsonUtil.beanToJson(stationList);
-				Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-				return (ResultInfo) object;
+				return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 			}catch (Exception ex){
 				logger.error("error in getBrCardDetailInfo",ex);
 				return new ResultInfo(0,ex.getMessage());

@@ -29,8 +29,7 @@ public class BrThirdWithPotevioEquipmentMgmt {
 		try {
 			String url = URL + "/getThirdInfo/"+pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-			return (ResultInfo) object;
+			return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 		}catch (Exception ex){
 			logger.error("error in getThirdInfo",ex);
 			return null;
@@ -41,8 +40,7 @@ public class BrThirdWithPotevioEquipmentMgmt {
 		try {
 			String url = URL + "/getThirdEquipment/"+pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-			return (ResultInfo) object;
+			return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 		}catch (Exception ex){
 			logger.error("error in getThirdEquipment",ex);
 			return null;
@@ -53,8 +51,7 @@ public class BrThirdWithPotevioEquipmentMgmt {
 		try {
 			String url = URL + "/getPtneEquipment/"+pageNumber;
 			String param = JsonUtil.beanToJson(bb);
-			Object object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
-			return (ResultInfo) object;
+			return new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 		}catch (Exception ex){
 			logger.error("error in getPtneEquipment",ex);
 			return null;
@@ -62,37 +59,37 @@ public class BrThirdWithPotevioEquipmentMgmt {
 	}
 
 	public ResultInfo addBrThirdWithPotevioEquipment(ThirdPartyWithPotevioPole bb) {
-		Object object = null;
+		ResultInfo result = null;
 		try{
 			JSONArray jsa = JSONArray.fromObject(bb.getObject());
 			List<BrBatterycharge> list = JsonUtil.mkList(jsa,BrBatterycharge.class);
 			bb.setPoles(list);
 			String url = URL + "/addBrThirdWithPotevioEquipment";
 			String param = JsonUtil.beanToJson(bb);
-			object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
+			result = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 		}catch(Exception ex)
 		{
 			logger.error("error in addBrThirdWithPotevioEquipment",ex);
 			return null;
 		}
-		return (ResultInfo) object;
+		return result;
 	}
 
 	public ResultInfo deleteBrThirdWithPotevioEquipment(ThirdPartyWithPotevioPole bb) {
-		Object object = null;
+		ResultInfo result = null;
 		try{
 			JSONArray jsa = JSONArray.fromObject(bb.getObject());
 			List<BrBatterycharge> list = JsonUtil.mkList(jsa,BrBatterycharge.class);
 			bb.setPoles(list);
 			String url = URL + "/deleteBrThirdWithPotevioEquipment";
 			String param = JsonUtil.beanToJson(bb);
-			object = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
+			result = new Dispatcher(resourceTemplate).doPost(url,ResultInfo.class,param);
 		}catch(Exception ex)
 		{
 			logger.error("error in deleteBrThirdWithPotevioEquipment",ex);
 			return null;
 		}
-		return (ResultInfo) object;
+		return result;
 	}
 
 }

@@ -32,9 +32,7 @@ public class AdminRoleMgmt {
 	public ResultInfo getAdminRoleById(String adminRoleId) {
 		try {
 			String url = URL + "/getAdminRoleById?adminRoleId=" + adminRoleId;
-			Object object = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
-
-			return (ResultInfo) object;
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
 		} catch (Exception ex) {
 			logger.error("error in getAdminRoleById", ex);
 			return new ResultInfo(0, new ErrorMsg(3, ex.getMessage()));
@@ -44,11 +42,11 @@ public class AdminRoleMgmt {
 	public AdminRole obtainAdminRoleById(String adminRoleId) {
 		try {
 			String url = URL + "/getAdminRoleById?adminRoleId=" + adminRoleId;
-			ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+			ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
 			if (result.getResult() != 1) //成功
 				return null;
 			String json = JsonUtil.beanToJson(result.getData());
-			return (AdminRole) JsonUtil.jsonToBean(json, AdminRole.class);
+			return JsonUtil.jsonToBean(json, AdminRole.class);
 		} catch (Exception ex) {
 			logger.error("error in obtainAdminRoleById", ex);
 			return null;
@@ -59,7 +57,7 @@ public class AdminRoleMgmt {
 		try {
 			String url = URL + "/addAdminRole";
 			String json = JsonUtil.beanToJson(adminRole);
-			return (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
 		} catch (Exception ex) {
 			logger.error("error in addAdminRole", ex);
 			return new ResultInfo(0, new ErrorMsg(3, ex.getMessage()));
@@ -71,7 +69,7 @@ public class AdminRoleMgmt {
 			String url = URL + "/updateAdminRole";
 			String json = JsonUtil.beanToJson(adminRole);
 			userMgmt.delUserCache();
-			return (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
 		} catch (Exception ex) {
 			logger.error("error in updateAdminRole", ex);
 			return new ResultInfo(0, new ErrorMsg(3, ex.getMessage()));
@@ -82,7 +80,7 @@ public class AdminRoleMgmt {
 		try {
 			String url = URL + "/delAdminRole?adminRoleId=" + adminRoleId;
 			userMgmt.delUserCache();
-			return (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
 
 		} catch (Exception ex) {
 			logger.error("error in delAdminRole", ex);
@@ -94,7 +92,7 @@ public class AdminRoleMgmt {
 		try {
 			String url = URL + "/queryAdminRole";
 			String json = JsonUtil.beanToJson(condition);
-			return (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
 		} catch (Exception ex) {
 			logger.error("error in queryAdminRole", ex);
 			return new ResultInfo(0, new ErrorMsg(3, ex.getMessage()));
@@ -110,7 +108,7 @@ public class AdminRoleMgmt {
 			String url = URL + "/changeAdminRolePower";
 			String json = JsonUtil.beanToJson(params);
 			userMgmt.delUserCache();
-			return (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
 		} catch (Exception ex) {
 			logger.error("error in changeAdminRolePower", ex);
 			return new ResultInfo(0, new ErrorMsg(3, ex.getMessage()));
@@ -126,7 +124,7 @@ public class AdminRoleMgmt {
 			String url = URL + "/changeAdminRoleUnit";
 			String json = JsonUtil.beanToJson(params);
 			userMgmt.delUserCache();
-			return (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
 		} catch (Exception ex) {
 			logger.error("error in changeAdminRoleUnit", ex);
 			return new ResultInfo(0, new ErrorMsg(3, ex.getMessage()));
@@ -137,7 +135,7 @@ public class AdminRoleMgmt {
 		try {
 			String url = URL + "/changeAdminRoleUser";
 			String json = JsonUtil.beanToJson(user);
-			return (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+			return new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
 		} catch (Exception ex) {
 			logger.error("error in changeAdminRoleUser", ex);
 			return new ResultInfo(0, new ErrorMsg(3, ex.getMessage()));

@@ -77,7 +77,7 @@ public class AreaMgmt {
             ResultInfo result = getAreaById(areaId);
             if (result.getResult() == 1) {
                 String json = JsonUtil.beanToJson(result.getData());
-                Area area = (Area) JsonUtil.jsonToBean(json, Area.class);
+                Area area = JsonUtil.jsonToBean(json, Area.class);
                 areaMgmt.delCacheAreaByCode(area.getAreaCode());
             }
             String url = URL + "/delArea?areaId=" + areaId;

@@ -55,7 +55,7 @@ public class UnitMgmt {
     public ResultInfo getUnitDefinationByType(int type) {
         try {
             String url = URL + "/getUnitDefinationByType?type=" + type;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in getUnitDefinationByType", ex);
@@ -72,7 +72,7 @@ public class UnitMgmt {
     public ResultInfo getUnitDefinationById(int id) {
         try {
             String url = URL + "/getUnitDefinationById?id=" + id;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in getUnitDefinationByType", ex);
@@ -89,7 +89,7 @@ public class UnitMgmt {
 
         try {
             String url = URL + "/getAllUnitDefinationExceptPotevio";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
 
             if (result.getResult() != 1) {
                 return null;
@@ -112,7 +112,7 @@ public class UnitMgmt {
             String url = URL + "/getUnitDefinationByCondition";
             UnitDefination condition = new UnitDefination();
             String json = JsonUtil.beanToJson(condition);
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
 
             if (result.getResult() != 1) {
                 return null;
@@ -135,7 +135,7 @@ public class UnitMgmt {
         try {
             String url = URL + "/getUnitTree?treeType=" + treeType;
             String json = JsonUtil.beanToJson(unitDefinationIds);
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
             return result;
         } catch (Exception ex) {
             logger.error("error in getUnitTree", ex);
@@ -157,7 +157,7 @@ public class UnitMgmt {
             params.put("unitName", unitName);
             String url = URL + "/searchUnitTree";
             String json = JsonUtil.beanToJson(params);
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
             if (1 != result.getResult()) {
                 return result;
             }
@@ -182,7 +182,7 @@ public class UnitMgmt {
     public ResultInfo getUnit(String unitId) {
         try {
             String url = URL + "/getUnitById?unitId=" + unitId;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in getUnit", ex);
@@ -205,7 +205,7 @@ public class UnitMgmt {
             map.put("areaIds", areaIds);
             String jsonStr = JsonUtil.beanToJson(map);
             String url = URL + "/addUnit";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in addUnit", ex);
@@ -231,7 +231,7 @@ public class UnitMgmt {
             map.put("areaIds", areaIds);
             String jsonStr = JsonUtil.beanToJson(map);
             String url = URL + "/updateUnit";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in updateUnit", ex);
@@ -252,7 +252,7 @@ public class UnitMgmt {
     public ResultInfo delUnit(String unitId) {
         try {
             String url = URL + "/delUnitById?unitId=" + unitId;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in delUnit", ex);
@@ -274,7 +274,7 @@ public class UnitMgmt {
             map.put("areaIds", areaIds);
             String jsonStr = JsonUtil.beanToJson(map);
             String url = URL + "/addMgmtAreas";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in addMgmtAreas", ex);
@@ -290,7 +290,7 @@ public class UnitMgmt {
     public ResultInfo getAllFundMgmtOrg() {
         try {
             String url = URL + "/getAllFundMgmtOrg";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in getAllFundMgmtOrg", ex);
@@ -307,7 +307,7 @@ public class UnitMgmt {
     public ResultInfo getFundMgmtOrgByAreaCode(String areaCode) {
         try {
             String url = URL + "/getFundMgmtOrgByAreaCode?areaCode=" + areaCode;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in getFundMgmtOrgByAreaCode", ex);
@@ -372,7 +372,7 @@ public class UnitMgmt {
             areaCode = areaCode == null ? "" : areaCode;
             areaName = areaName == null ? "" : areaName;
             String url = URL + "/getCompanyByCity?areaCode=" + areaCode + "&areaName=" + areaName;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in getCompanyByCity", ex);
@@ -403,7 +403,7 @@ public class UnitMgmt {
             map.put("areaList", areaList);
             String jsonStr = JsonUtil.beanToJson(map);
             String url = URL + "/selectUnitByMgmtArea";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in selectUnitByMgmtCities", ex);

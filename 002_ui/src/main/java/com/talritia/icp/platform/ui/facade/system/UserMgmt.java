@@ -44,7 +44,7 @@ public class UserMgmt {
         try {
             String jsonStr = JsonUtil.beanToJson(user);
             String url = URL + "/queryUsersOfAdminRole?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in queryUsersOfAdminRole", ex);
@@ -60,7 +60,7 @@ public class UserMgmt {
         try{
             String jsonStr = JsonUtil.beanToJson(user);
             String url = URL + "/selectByCondition?pageNumber=" + pageNumber + "&pageSize=" + pageSize;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in queryUsersOfAdminRole", ex);
@@ -78,8 +78,8 @@ public class UserMgmt {
     public SUser getUserByLoginName(String loginName) {
         try {
             String url = URL + "/getUserByLoginName?loginName=" + loginName;
-            String jsonStr = (String) new Dispatcher(systemTemplate).doPost(url, String.class, "");
-            return (SUser) JsonUtil.jsonToBean(jsonStr, SUser.class);
+            String jsonStr = new Dispatcher(systemTemplate).doPost(url, String.class, "");
+            return JsonUtil.jsonToBean(jsonStr, SUser.class);
         } catch (Exception ex) {
             logger.error("error in getUserByLoginName with loginName=" + loginName, ex);
             return null;
@@ -96,7 +96,7 @@ public class UserMgmt {
         try {
             String jsonStr = JsonUtil.beanToJson(user);
             String url = URL + "/addUser";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in addUser", ex);
@@ -114,8 +114,8 @@ public class UserMgmt {
     public SUser getUserById(String id) {
         try {
             String url = URL + "/getUserById?userId=" + id;
-            String jsonStr = (String) new Dispatcher(systemTemplate).doPost(url, String.class, "");
-            return (SUser) JsonUtil.jsonToBean(jsonStr, SUser.class);
+            String jsonStr = new Dispatcher(systemTemplate).doPost(url, String.class, "");
+            return JsonUtil.jsonToBean(jsonStr, SUser.class);
         } catch (Exception ex) {
             logger.error("error in get", ex);
             return null;
@@ -136,7 +136,7 @@ public class UserMgmt {
         try {
             String jsonStr = JsonUtil.beanToJson(user);
             String url = URL + "/updateUser";
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, jsonStr);
             return result;
         } catch (Exception ex) {
             logger.error("error in updateUser", ex);
@@ -171,7 +171,7 @@ public class UserMgmt {
     public ResultInfo delUser(String userId){
         try {
             String url = URL + "/delUser?userId=" + userId;
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, "");
             return result;
         } catch (Exception ex) {
             logger.error("error in delUser", ex);
@@ -190,7 +190,7 @@ public class UserMgmt {
             String userId = (String) params.get("userId");
             String url = URL + "/changeUserUnit";
             String json = JsonUtil.beanToJson(params);
-            ResultInfo result = (ResultInfo) new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
+            ResultInfo result = new Dispatcher(systemTemplate).doPost(url, ResultInfo.class, json);
             return result;
         } catch (Exception ex) {
             logger.error("error in changeUserUnit", ex);

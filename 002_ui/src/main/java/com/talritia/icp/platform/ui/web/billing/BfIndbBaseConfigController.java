@@ -65,7 +65,7 @@ public class BfIndbBaseConfigController {
         Map map = null;
         List<BfIndbBaseConfigT> ls = new ArrayList<BfIndbBaseConfigT>();
         for (int i = 0; i < areas.size(); i++) {
-            Area area = (Area) areas.get(i);
+            Area area = areas.get(i);
             BfIndbBaseConfigT b = new BfIndbBaseConfigT();
             b.setCityCode(area.getAreaCode());
             b.setCityId(area.getAreaId());
@@ -249,7 +249,7 @@ public class BfIndbBaseConfigController {
         //配置信息中存的是城市名称，所以要去查cityCode
         List<Area> areas = UserUtils.getUser().getMgmtAreasByLevel(3);
         for (int i = 0; i < areas.size(); i++) {
-            Area area = (Area) areas.get(i);
+            Area area = areas.get(i);
             if (area.getAreaName().equals(bb.getCityName())){
                 bb.setCityCode(area.getAreaCode());
                 break;
@@ -297,7 +297,7 @@ public class BfIndbBaseConfigController {
         //配置信息中存的是城市名称，所以要去查cityCode
         List<Area> areas = UserUtils.getUser().getMgmtAreasByLevel(3);
         for (int i = 0; i < areas.size(); i++) {
-            Area area = (Area) areas.get(i);
+            Area area = areas.get(i);
             if (area.getAreaName().equals(bb.getCityName())){
                 bb.setCityCode(area.getAreaCode());
                 break;

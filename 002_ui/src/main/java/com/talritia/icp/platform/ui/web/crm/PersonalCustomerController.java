@@ -286,7 +286,7 @@ public class PersonalCustomerController {
             logger.info("createPersonalCustomer, organizeId=" + organizeId);
             //校验车辆信息
             if (null != uploadData.getUserCars() && uploadData.getUserCars().length() > 0) {
-                List userCars = (List) JsonUtil.jsonToBean(uploadData.getUserCars(), List.class);
+                List userCars = JsonUtil.jsonToBean(uploadData.getUserCars(), List.class);
                 if (null != userCars && userCars.size() > 0) {
                     List<UserCar> carList = JsonUtil.mkList(userCars, UserCar.class);
                     if (null != carList && carList.size() > 0) {
@@ -549,7 +549,7 @@ public class PersonalCustomerController {
         try {
             if (null != rr && null != rr.getData()) {
                 String json = JsonUtil.beanToJson(rr.getData());
-                BrCardDetail newOne = (BrCardDetail) JsonUtil.jsonToBean(json, BrCardDetail.class);
+                BrCardDetail newOne = JsonUtil.jsonToBean(json, BrCardDetail.class);
                 logger.info("getOfferList, newOne=" + newOne);
                 bbProdOfferCondition.setCoopUnitId(newOne.getCoopUnitId());
                 bbProdOfferCondition.setApplySource(newOne.getCityCode());
@@ -598,7 +598,7 @@ public class PersonalCustomerController {
             }
             //校验车辆信息
             if (null != uploadData.getUserCars() && uploadData.getUserCars().length() > 0) {
-                List userCars = (List) JsonUtil.jsonToBean(uploadData.getUserCars(), List.class);
+                List userCars = JsonUtil.jsonToBean(uploadData.getUserCars(), List.class);
                 if (null != userCars && userCars.size() > 0) {
                     List<UserCar> carList = JsonUtil.mkList(userCars, UserCar.class);
                     if (null != carList && carList.size() > 0) {
@@ -838,7 +838,7 @@ public class PersonalCustomerController {
                 ResultInfo result = unitMgmt.getUnit(organizeId);
                 if (null != result && result.getResult() == 1 && null != result.getData()) {
                     String json = JsonUtil.beanToJson(result.getData());
-                    Unit unit = (Unit) JsonUtil.jsonToBean(json, Unit.class);
+                    Unit unit = JsonUtil.jsonToBean(json, Unit.class);
                     logger.info("setCabinetInfo, unit=" + unit);
                     if (null != unit) {
                         List<Area> cityCodeList = unit.getAreasByLevel(3);
@@ -882,7 +882,7 @@ public class PersonalCustomerController {
             ResultInfo rr = brCardDetailMgmt.getCardByCode(bb.getCardCode());
             if (null != rr && rr.getResult() == 1 && null != rr.getData()) {
                 String json = JsonUtil.beanToJson(rr.getData());
-                BrCardDetail newOne = (BrCardDetail) JsonUtil.jsonToBean(json, BrCardDetail.class);
+                BrCardDetail newOne = JsonUtil.jsonToBean(json, BrCardDetail.class);
                 logger.info("checkCardExist, newOne=" + newOne);
                 if (bb.getStatus().equals(newOne.getStatus())
                         && bb.getCityCode().equals(newOne.getCityCode())) {
@@ -1274,7 +1274,7 @@ public class PersonalCustomerController {
             ResultInfo result = unitMgmt.getUnit(organizeId);
             if (null != result && result.getResult() == 1 && null != result.getData()) {
                 String json = JsonUtil.beanToJson(result.getData());
-                Unit unit = (Unit) JsonUtil.jsonToBean(json, Unit.class);
+                Unit unit = JsonUtil.jsonToBean(json, Unit.class);
                 logger.info("getCityList, unit=" + unit);
                 if (null != unit) {
                     List<Area> cityCodeList = unit.getAreasByLevel(3);

@@ -300,7 +300,7 @@ public class BrBatterychargeController {
 		BatchTemplate batchTemplate = null;
 		if (resultInfo.getResult() == 1) {
 			String json = JsonUtil.beanToJson(resultInfo.getData());
-			batchTemplate = (BatchTemplate) JsonUtil.jsonToBean(json, BatchTemplate.class);
+			batchTemplate = JsonUtil.jsonToBean(json, BatchTemplate.class);
 			FTPClient ftpClient = null;
 			InputStream inStream = null;
 			try {

@@ -166,7 +166,7 @@ public class BrStationDetailController {
 		BatchTemplate batchTemplate =null;
 		if(resultInfo.getResult()==1){
 	       String  json = JsonUtil.beanToJson(resultInfo.getData());
-	       batchTemplate = (BatchTemplate) JsonUtil.jsonToBean(json,BatchTemplate.class);
+	       batchTemplate = JsonUtil.jsonToBean(json,BatchTemplate.class);
 	
 			FTPClient ftpClient = null;
 			InputStream inStream = null;

@@ -76,7 +76,7 @@ public class UnitController {
 			if (1 == result.getResult()) {
 				try {
 					String json = JsonUtil.beanToJson(result.getData());
-					Unit unit = (Unit) JsonUtil.jsonToBean(json, Unit.class);
+					Unit unit = JsonUtil.jsonToBean(json, Unit.class);
 					model.addAttribute("unit", json);
 					model.addAttribute("type", unit.getType());
 					model.addAttribute("parentUnit", unit.getParentUnit());
@@ -103,7 +103,7 @@ public class UnitController {
 	@ResponseBody
 	public Object addUnit(@RequestBody Map map) throws Exception {
 		String json = JsonUtil.beanToJson(map.get("unit"));
-		Unit unit = (Unit) JsonUtil.jsonToBean(json, Unit.class);
+		Unit unit = JsonUtil.jsonToBean(json, Unit.class);
 		List<String> areaIds = (List<String>) map.get("areaIds");
 		String checkResult = this.check(unit);
 		if(checkResult != null) {
@@ -133,7 +133,7 @@ public class UnitController {
 	@ResponseBody
 	public Object updateUnit(@RequestBody Map map) throws Exception {
 		String json = JsonUtil.beanToJson(map.get("unit"));
-		Unit unit = (Unit) JsonUtil.jsonToBean(json, Unit.class);
+		Unit unit = JsonUtil.jsonToBean(json, Unit.class);
 		List<String> areaIds = (List<String>) map.get("areaIds");
 		String checkResult = this.check(unit);
 		if(checkResult != null) {
@@ -164,7 +164,7 @@ public class UnitController {
 		// 获得要删除单位的信息，用于获得单位定义信息并添加日志
 		ResultInfo result = unitMgmt.getUnit(unitId);
 		String json = JsonUtil.beanToJson(result.getData());
-		Unit unit = (Unit) JsonUtil.jsonToBean(json, Unit.class);
+		Unit unit = JsonUtil.jsonToBean(json, Unit.class);
 		String operation = "";
 		if (unit.getUnitDefination().getId() == 1) {
 			operation = "组织单元管理";

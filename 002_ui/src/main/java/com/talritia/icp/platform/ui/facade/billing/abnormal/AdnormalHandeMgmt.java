@@ -36,7 +36,7 @@ public class AdnormalHandeMgmt {
 		try {
 			String url = URL + "/getAnormalInfoByParam?pageNumber="+pageNumber+"&pageSize="+pageSize;
 			String param = JsonUtil.beanToJson(bferror);
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,param);
 			return resultInfo;
 		} catch (Exception ex) {
@@ -51,7 +51,7 @@ public class AdnormalHandeMgmt {
 		try {
 			String url = URL + "/addAnormalInfo";
 			String param = JsonUtil.beanToJson(formValidate);
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,param);
 			return resultInfo;
 		} catch (Exception ex) {
@@ -67,7 +67,7 @@ public class AdnormalHandeMgmt {
 		try {
 			String url = URL + "/uptLateAnormalInfo";
 			String param = JsonUtil.beanToJson(formValidate);
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,param);
 			return resultInfo;
 		} catch (Exception ex) {
@@ -82,7 +82,7 @@ public class AdnormalHandeMgmt {
 	public ResultInfo getAbnormalById(long detailSeq) {
 		try {
 			String url = URL + "/getAbnormalById?detailSeq="+detailSeq;
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,"");
 			return resultInfo;
 		} catch (Exception ex) {
@@ -98,7 +98,7 @@ public class AdnormalHandeMgmt {
 	public ResultInfo auditAnormalInfoById(Long detailSeq, String recyclingMsg) {
 		try {
 			String url = URL + "/auditAnormalInfoById?detailSeq="+detailSeq+"&recyclingMsg={recyclingMsg}";
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,"", recyclingMsg);
 			return resultInfo;
 		} catch (Exception ex) {
@@ -114,7 +114,7 @@ public class AdnormalHandeMgmt {
 		try {
 			String url = URL + "/getWshAnormalInfoByParam?pageNumber="+pageNumber+"&pageSize="+pageSize;
 			String param = JsonUtil.beanToJson(formValidate);
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,param);
 			return resultInfo;
 		} catch (Exception ex) {
@@ -128,7 +128,7 @@ public class AdnormalHandeMgmt {
 	public ResultInfo getAllCityInfo() {
 		try {
 			String url = URL + "/getAllCityInfo";
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,"");
 			return resultInfo;
 		} catch (Exception ex) {
@@ -142,7 +142,7 @@ public class AdnormalHandeMgmt {
 			try {
 				String url = URL + "/getAllStationInfo";
 				String param = JsonUtil.beanToJson(list);
-				ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+				ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 						doPost(url, ResultInfo.class,param);
 				data =(List<BrStationDetail>) resultInfo.getData();
 				return data;
@@ -154,7 +154,7 @@ public class AdnormalHandeMgmt {
 	public ResultInfo auditAllLateAnormalInfo(String detailSeq) {
 		try {
 			String url = URL + "/auditAllLateAnormalInfo?detailSeq="+detailSeq;
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,"");
 			return resultInfo;
 		} catch (Exception ex) {
@@ -167,7 +167,7 @@ public class AdnormalHandeMgmt {
 		try {
 			String url = URL + "/getAllLateAnormalInfoByParam?pageNumber="+pageNumber+"&pageSize="+pageSize;
 			String param = JsonUtil.beanToJson(formValidate);
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,param);
 			return resultInfo;
 		} catch (Exception ex) {
@@ -178,7 +178,7 @@ public class AdnormalHandeMgmt {
 	public ResultInfo userApproval(String cardNo) {
 		try {
 			String url = URL + "/userApproval?cardNo="+cardNo;
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,"");
 			return resultInfo;
 		} catch (Exception ex) {
@@ -189,7 +189,7 @@ public class AdnormalHandeMgmt {
 	public ResultInfo shenAllLateAnormalInfo(String detailSeq) {
 		try {
 			String url = URL + "/shenAllLateAnormalInfo?detailSeq="+detailSeq;
-			ResultInfo resultInfo = (ResultInfo) new Dispatcher(resourceTemplate).
+			ResultInfo resultInfo = new Dispatcher(resourceTemplate).
 					doPost(url, ResultInfo.class,"");
 			return resultInfo;
 		} catch (Exception ex) {

@@ -41,7 +41,7 @@ public class ChargeAuthenticationRecordMgmt {
         try {
             url = this.URL + "/getChargeAuthenticationRecordByCondition/" + pageSize + "/" + pageNo;
             param = JsonUtil.beanToJson(centerTrans);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getChargerRecord", ex);

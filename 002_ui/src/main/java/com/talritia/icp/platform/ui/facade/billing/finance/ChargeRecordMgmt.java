@@ -35,7 +35,7 @@ public class ChargeRecordMgmt {
         try {
             url = this.URL + "/getChargerRecord/" + pageNo + "/" + pageSize;
             param = JsonUtil.beanToJson(detailRecord);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getChargerRecord", ex);

@@ -40,7 +40,7 @@ public class FinanceQueryMgmt {
         try {
             url = this.URL + "/getMenu";
             param = JsonUtil.beanToJson(null);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getMenu", ex);
@@ -61,7 +61,7 @@ public class FinanceQueryMgmt {
         try {
             url = this.URL + "/getHistoryInfo/" + pageNo + "/" + pageSize;
             param = JsonUtil.beanToJson(billOper);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getHistoryInfo", ex);
@@ -81,7 +81,7 @@ public class FinanceQueryMgmt {
         try {
             url = this.URL + "/getDetailHistoryInfo/" + logId + "/" + pageNo + "/" + pageSize;
             param = JsonUtil.beanToJson(null);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getDetailHistoryInfo", ex);

@@ -41,7 +41,7 @@ public class PreBilloutCheckMgmt {
         try {
             url = this.URL + "/getCheckAll/" + feeDate + "/" + pageNo + "/" + pageSize;
             param = JsonUtil.beanToJson(null);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getCheckAll", ex);

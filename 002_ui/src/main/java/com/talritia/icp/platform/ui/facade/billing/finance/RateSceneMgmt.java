@@ -40,7 +40,7 @@ public class RateSceneMgmt {
         try {
             url = this.URL + "/getRateScene/" + pageSize + "/" + pageNo;
             param = JsonUtil.beanToJson(rateScene);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getRateScene", ex);
@@ -60,7 +60,7 @@ public class RateSceneMgmt {
         try {
             url = this.URL + "/getOneRateScene/" + sceneDesc + "/" + rateSceneId;
             param = JsonUtil.beanToJson(null);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getOneRateScene", ex);

@@ -40,7 +40,7 @@ public class TimeSceneMgmt {
         try {
             url = this.URL + "/getTimeScene/"  + pageSize + "/" + pageNo;
             param = JsonUtil.beanToJson(timeScene);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getTimeScene", ex);
@@ -61,7 +61,7 @@ public class TimeSceneMgmt {
         try {
             url = this.URL + "/getOneTimeScene";
             param = JsonUtil.beanToJson(timeScene);
-            return  (ResultInfo)new Dispatcher(this.billingTemplate)
+            return  new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
         } catch (Exception ex) {
             logger.error("error in getOneTimeScene", ex);

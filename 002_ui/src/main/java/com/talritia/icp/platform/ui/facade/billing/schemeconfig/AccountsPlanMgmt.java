@@ -26,7 +26,7 @@ public class AccountsPlanMgmt extends BaseMgmt {
         String url = this.URL + "/billing/acp/getTypeList";
         try {
             String param = "";
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                             .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -44,7 +44,7 @@ public class AccountsPlanMgmt extends BaseMgmt {
         String url = this.URL + "/billing/acp/getAccountsGourpList";
         try {
             String param = "";
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -62,7 +62,7 @@ public class AccountsPlanMgmt extends BaseMgmt {
         String url = this.URL + "/billing/acp/addAccountsPlan";
         try {
             String param = JsonUtil.beanToJson(list);
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -80,7 +80,7 @@ public class AccountsPlanMgmt extends BaseMgmt {
         String url = this.URL + "/billing/acp/getAccountsPlanPageList?pageNumber="+pageNumber+"&pageSize="+pageSize;
         try {
             String param = JsonUtil.beanToJson(accountsPlan);
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -98,7 +98,7 @@ public class AccountsPlanMgmt extends BaseMgmt {
         String url = this.URL + "/billing/acp/modifyStatus/" + id+"?username="+username+"&type="+type;
         try {
             String param = "";
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
             return result;
         } catch (Exception ex) {

@@ -25,7 +25,7 @@ public class BfRechargeGiftMgmt extends BaseMgmt {
         String url = this.URL + "/billing/reg/getCityList";
         try {
             String param = "";
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                             .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -43,7 +43,7 @@ public class BfRechargeGiftMgmt extends BaseMgmt {
         String url = this.URL + "/billing/reg/getRebatePlanList?cityCode=" + cityCode;
         try {
             String param = "";
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -61,7 +61,7 @@ public class BfRechargeGiftMgmt extends BaseMgmt {
         String url = this.URL + "/billing/reg/addRechargeGift";
         try {
             String param = JsonUtil.beanToJson(rechargeGift);
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -80,7 +80,7 @@ public class BfRechargeGiftMgmt extends BaseMgmt {
         String url = this.URL + "/billing/reg/getRechargeGiftList";
         try {
             String param = JsonUtil.beanToJson(rechargeGift);
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
 
             return result;
@@ -98,7 +98,7 @@ public class BfRechargeGiftMgmt extends BaseMgmt {
         String url = this.URL + "/billing/reg/modifyStatus/" + id+"?username="+username;
         try {
             String param = "";
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
             return result;
         } catch (Exception ex) {
@@ -115,7 +115,7 @@ public class BfRechargeGiftMgmt extends BaseMgmt {
         String url = this.URL + "/billing/reg/selectPerCount";
         try {
             String param = JsonUtil.beanToJson(rechargeGift);
-            ResultInfo result = (ResultInfo) new Dispatcher(this.billingTemplate)
+            ResultInfo result = new Dispatcher(this.billingTemplate)
                     .doPost(url, ResultInfo.class, param);
 
             return result;
