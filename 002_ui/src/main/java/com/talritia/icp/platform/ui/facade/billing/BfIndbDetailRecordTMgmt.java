@@ -16,7 +16,6 @@ import org.springframework.web.client.RestTemplate;
 @Service
 public class BfIndbDetailRecordTMgmt {
     private static final Logger logger = LoggerFactory.getLogger(BfIndbDetailRecordTMgmt.class);    //声明日志对象
-    private static final String String=null;
     @Value("${icp.billing.url}")
     private String URL;
     @Value("${icp.resource.url}")

@@ -14,7 +14,6 @@ import org.springframework.web.client.RestTemplate;
 @Service
 public class BfPricingOperHisTMgmt {
     private static final Logger logger = LoggerFactory.getLogger(BfPricingOperHisTMgmt.class);    //声明日志对象
-    private static final String String=null;
     @Value("${icp.billing.url}")
     private String URL;
     @Value("${icp.resource.url}")

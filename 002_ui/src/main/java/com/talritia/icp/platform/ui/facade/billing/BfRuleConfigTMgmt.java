@@ -17,7 +17,6 @@ import org.springframework.web.client.RestTemplate;
 
 @Service
 public class BfRuleConfigTMgmt {
-	private static final String String = null;
 	private static final Logger logger = LoggerFactory.getLogger(BfRuleConfigTMgmt.class);
 	@Value("${icp.billing.url}") 
 	private  String URL;

@@ -21,7 +21,6 @@ import org.springframework.web.client.RestTemplate;
 public class AdnormalHandeMgmt {
 	private static final Logger logger = LoggerFactory.getLogger(AdnormalHandeMgmt.class);
 	
-	private static final String ResultInfo = null;
 	
 	@Value("${icp.billing.url}")
 	private String URL;

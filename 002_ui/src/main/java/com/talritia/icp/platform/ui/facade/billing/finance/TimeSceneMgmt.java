@@ -55,7 +55,6 @@ public class TimeSceneMgmt {
      *@返回: java.lang.Object
      */
     public Object getOneTimeScene(BfTimeSceneConfigT timeScene) {
-        timeScene.getCityCode();
         String url;
         String param;
         try {
