@@ -74,7 +74,7 @@ public class BfTariffTController {
     }
 
     @RequestMapping(value = "aaa")
-    public String aaa(HttpServletRequest req,String cityCode,String pricingPlanId){
+    public String tariffAllocationNewCarry(HttpServletRequest req,String cityCode,String pricingPlanId){
         req.setAttribute("cityCode",cityCode);
         req.setAttribute("pricingPlanId",pricingPlanId);
         return "bill/TariffAllocation/TariffAllocation-newcarry";

@@ -44,7 +44,7 @@ public class BuyCardAuditController {
 	@PreAuthorize("hasAuthority('hallAudit')")
 	@RequestMapping("/holdCardAudit")
 	@ResponseBody
-	public ResultInfo updateCustomerInfo(@RequestParam Integer outCome) {
+	public ResultInfo holdCardAudit(@RequestParam Integer outCome) {
 		ResultInfo resultInfo = null;
 		logger.info("holdCardAudit begin,outCome:" + outCome);
 		resultInfo = buyCardAuditMgmt.holdCardAudit(outCome);

@@ -350,7 +350,7 @@ public class BrBatterychargeController {
 	 */
 	@RequestMapping("/exportExcelChargeInfo")
 	@ResponseBody
-	public Object exportExcelCardInfo(@RequestParam String lists, HttpServletResponse response) {
+	public Object exportExcelChargeInfo(@RequestParam String lists, HttpServletResponse response) {
 		try {
 			List<String> headerList = Lists.newArrayList();
 			headerList.add("入网批次号");            //0

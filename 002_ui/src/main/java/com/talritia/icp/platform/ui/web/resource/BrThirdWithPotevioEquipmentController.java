@@ -35,7 +35,7 @@ public class BrThirdWithPotevioEquipmentController {
      */
     @PreAuthorize("hasAuthority('ptManage')")
     @RequestMapping("stakeChange")
-    public String basicElectricityRule(HttpServletRequest req, String cityName) {
+    public String stakeChange(HttpServletRequest req, String cityName) {
         req.setAttribute("cityName", cityName);
         return "resources/chargeHlhtManage/stakeChange";
     }

@@ -15,7 +15,7 @@ public class AbnormalPageReturn {
 
 	@PreAuthorize("hasAnyAuthority('getHandle')")
 	@RequestMapping("/handle")
-	public String showAreaView() {
+	public String handle() {
 		return "bill/Bexception/record/congDian";
 	}
 
@@ -59,7 +59,7 @@ public class AbnormalPageReturn {
 
 	@PreAuthorize("hasAnyAuthority('getQuartzd')")
 	@RequestMapping("/aaaa")
-	public String aaaa() {
+	public String toCron() {
 		return "bill/Bexception/quartzd/cron";
 
 	}

@@ -44,7 +44,7 @@ public class DiscountPlanController {
      */
     @PreAuthorize("hasAnyAuthority('discountPlan')")
     @GetMapping("/discountPlanPageList")
-    public String accountsPlanPageList(){
+    public String discountPlanPageList(){
         return "bill/schemeconfig/discountPlan";
     }
 

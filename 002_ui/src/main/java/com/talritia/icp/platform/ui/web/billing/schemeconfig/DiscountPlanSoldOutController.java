@@ -34,7 +34,7 @@ public class DiscountPlanSoldOutController {
      */
     @PreAuthorize("hasAnyAuthority('soldOutPage')")
     @GetMapping("/discountPlanSoldOutPage")
-    public String discountPlanCheckPage(){
+    public String discountPlanSoldOutPage(){
         return "bill/schemeconfig/discountPlanSoldOut";
     }
 
