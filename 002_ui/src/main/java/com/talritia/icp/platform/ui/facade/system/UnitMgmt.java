@@ -480,11 +480,11 @@ public class UnitMgmt {
                      UnitDefination unitDefination) {
         Map<String, Object> map = null;
         if (2 == unitDefination.getType()) {
-            map = contain(allDatas, "合作经营");
+            map = findOrAddGroupNode(allDatas, "合作经营");
             List<Map<String, Object>> list = (List<Map<String, Object>>) map.get("children");
             list.addAll(datas);
         } else if (3 == unitDefination.getType()) {
-            map = contain(allDatas, "互联互通");
+            map = findOrAddGroupNode(allDatas, "互联互通");
             List<Map<String, Object>> list = (List<Map<String, Object>>) map.get("children");
             list.addAll(datas);
         } else {
@@ -499,7 +499,7 @@ public class UnitMgmt {
      * @param datas
      * @param name
      */
-    private Map<String, Object> contain(List<Map<String, Object>> datas, String name) {
+    private Map<String, Object> findOrAddGroupNode(List<Map<String, Object>> datas, String name) {
         for (Map<String, Object> map : datas) {
             if (name.equals(map.get("title"))) {
                 return map;

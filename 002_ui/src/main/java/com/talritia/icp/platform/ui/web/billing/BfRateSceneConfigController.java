@@ -35,9 +35,9 @@ public class BfRateSceneConfigController {
         logger.info("queryGroupByBfRateSceneConfig,begin,param:" + bb.toString());
         List<Area> areas = UserUtils.getUser().getMgmtAreasByLevel(3);
         for(int i = 0; i< areas.size(); i++){
-            Area js = areas.get(i);
-            if(js.getAreaName().equals(bb.getCityName())){
-                bb.setCityCode(js.getAreaCode());
+            Area area = areas.get(i);
+            if(area.getAreaName().equals(bb.getCityName())){
+                bb.setCityCode(area.getAreaCode());
                 break;
             }
         }
@@ -56,9 +56,9 @@ public class BfRateSceneConfigController {
         bb.setCityCode(null);
         List<Area> areas = UserUtils.getUser().getMgmtAreasByLevel(3);
         for(int i = 0; i< areas.size(); i++){
-            Area js = areas.get(i);
-            if(js.getAreaName().equals(bb.getCityName())){
-                bb.setCityCode(js.getAreaCode());
+            Area area = areas.get(i);
+            if(area.getAreaName().equals(bb.getCityName())){
+                bb.setCityCode(area.getAreaCode());
                 break;
             }
         }

@@ -36,9 +36,9 @@ public class BfRuleConfigTController {
         logger.info("queryGroupByBfRateSceneConfig,begin,param:"+bb.toString());
         List<Area> areas = UserUtils.getUser().getMgmtAreasByLevel(3);
         for(int i = 0; i< areas.size(); i++){
-            Area js = areas.get(i);
-            if(js.getAreaName().equals(bb.getCityName())){
-                bb.setCityCode(js.getAreaCode());
+            Area area = areas.get(i);
+            if(area.getAreaName().equals(bb.getCityName())){
+                bb.setCityCode(area.getAreaCode());
                 break;
             }
         }

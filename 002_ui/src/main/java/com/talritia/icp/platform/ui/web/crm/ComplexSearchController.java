@@ -402,9 +402,9 @@ public class ComplexSearchController {
 		// 日志记录
 		logger.info("getBfIndbDetailRecord begin,userCustBase=" + bfIndbDetailRecordT 
 				+ ",pageNumber=" + pageNumber + ",pageSize=" + pageSize);		
-		ResultInfo personalComplexSearch = complexSearchMgmt.getBfIndbDetailRecord(bfIndbDetailRecordT, pageNumber, pageSize);
+		ResultInfo result = complexSearchMgmt.getBfIndbDetailRecord(bfIndbDetailRecordT, pageNumber, pageSize);
 		// 使用JsonUtil转换成json格式
-		return JsonUtil.beanToJson(personalComplexSearch);
+		return JsonUtil.beanToJson(result);
 	}
 	
 	/**
@@ -426,9 +426,9 @@ public class ComplexSearchController {
 		// 日志记录
 		logger.info("queryRechargeRecord begin,bfBalanceSourceT=" + bfBalanceSourceT 
 				+ ",pageNumber=" + pageNumber + ",pageSize=" + pageSize);		
-		ResultInfo personalComplexSearch = complexSearchMgmt.queryRechargeRecord(bfBalanceSourceT, pageNumber, pageSize);
+		ResultInfo result = complexSearchMgmt.queryRechargeRecord(bfBalanceSourceT, pageNumber, pageSize);
 		// 使用JsonUtil转换成json格式
-		return JsonUtil.beanToJson(personalComplexSearch);
+		return JsonUtil.beanToJson(result);
 	}
 	
 
@@ -448,9 +448,9 @@ public class ComplexSearchController {
 			businessPost.setCityCodeList((List<String>) session.getAttribute("cityCodeList"));
 		}
 		// 查询邮寄信息
-		ResultInfo personalComplexSearch = complexSearchMgmt.getBusinessPostPageList(businessPost, pageNumber, pageSize);
+		ResultInfo result = complexSearchMgmt.getBusinessPostPageList(businessPost, pageNumber, pageSize);
 		// 使用JsonUtil转换成json格式
-		return JsonUtil.beanToJson(personalComplexSearch);
+		return JsonUtil.beanToJson(result);
 	}
 	
 	/**
@@ -506,9 +506,9 @@ public class ComplexSearchController {
 		// 日志记录
 		logger.info("getPersonSearchDetailPageList begin,busDetail=" + busDetail
 				+ ",pageNumber=" + pageNumber + ",pageSize=" + pageSize);
-		ResultInfo groupComplexSearch = complexSearchMgmt.getPersonSearchDetailPageList(busDetail, pageNumber, pageSize);
+		ResultInfo result = complexSearchMgmt.getPersonSearchDetailPageList(busDetail, pageNumber, pageSize);
 		// 使用JsonUtil转换成json格式
-		return JsonUtil.beanToJson(groupComplexSearch);
+		return JsonUtil.beanToJson(result);
 	}
 
 	/**

@@ -207,7 +207,7 @@ public class PersonalCustomerController {
                     uploadData.setFileName(newfileName);
                     logger.info("updatePersonalCustomerInfo , newfileName = " + newfileName);
                     if (null != file) {
-                        boolean test = FtpUtil.uploadFile(
+                        boolean uploaded = FtpUtil.uploadFile(
                                 ftpHost,
                                 ftpUser,
                                 ftpPassword,
@@ -217,8 +217,8 @@ public class PersonalCustomerController {
                                 newfileName,
                                 file.getInputStream()
                         );
-                        logger.info("updatePersonalCustomerInfo, test = " + test);
-                        if (!test) {
+                        logger.info("updatePersonalCustomerInfo, uploaded = " + uploaded);
+                        if (!uploaded) {
                             return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
                         }
                     }
@@ -397,7 +397,7 @@ public class PersonalCustomerController {
                             uploadData.setFileName(newfileName);
                             logger.info("createPersonalCustomer , newfileName = " + newfileName);
                             if (null != file) {
-                                boolean test = FtpUtil.uploadFile(
+                                boolean uploaded = FtpUtil.uploadFile(
                                         ftpHost,
                                         ftpUser,
                                         ftpPassword,
@@ -407,8 +407,8 @@ public class PersonalCustomerController {
                                         newfileName,
                                         file.getInputStream()
                                 );
-                                logger.info("createPersonalCustomer, test = " + test);
-                                if (!test) {
+                                logger.info("createPersonalCustomer, uploaded = " + uploaded);
+                                if (!uploaded) {
                                     return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
                                 }
                             }
@@ -663,7 +663,7 @@ public class PersonalCustomerController {
                             uploadData.setFileName(newfileName);
                             logger.info("personalPurchaseCard , newfileName = " + newfileName);
                             if (null != file) {
-                                boolean test = FtpUtil.uploadFile(
+                                boolean uploaded = FtpUtil.uploadFile(
                                         ftpHost,
                                         ftpUser,
                                         ftpPassword,
@@ -673,8 +673,8 @@ public class PersonalCustomerController {
                                         newfileName,
                                         file.getInputStream()
                                 );
-                                logger.info("personalPurchaseCard, test = " + test);
-                                if (!test) {
+                                logger.info("personalPurchaseCard, uploaded = " + uploaded);
+                                if (!uploaded) {
                                     return new ResultInfo(0, new ErrorMsg(3, "上传文件失败"));
                                 }
                             }

@@ -82,7 +82,7 @@ public class AccountsPlanController {
 	@PostMapping("/addAccountsPlan")
 	@ResponseBody
 	public ResultInfo addAccountsPlan(@RequestBody List<AccountsPlan> list) {
-		if (!cheakIsRepeat(list))
+		if (!hasDistinctPriorities(list))
 			return new ResultInfo(0, new ErrorMsg(2,"账本各类型优先级不能重复"));
 		ResultInfo result = accountsPlanMgmt.addAccountsPlan(list);
 		if (1 == result.getResult()) {
@@ -96,7 +96,7 @@ public class AccountsPlanController {
 	/**
 	 * @return 各项优先级互不相同时为 true
 	 */
-	private static boolean cheakIsRepeat(List<AccountsPlan> list) {
+	private static boolean hasDistinctPriorities(List<AccountsPlan> list) {
 		HashSet<Integer> hashSet = new HashSet<>();
 		for (int i = 0; i < list.size(); i++) {
 			hashSet.add(list.get(i).getPriority());
