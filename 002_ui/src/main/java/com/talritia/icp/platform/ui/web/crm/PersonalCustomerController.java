@@ -6,6 +6,7 @@ import com.talritia.icp.dto.billing.prod.offer.BbProdOfferCondition;
 import com.talritia.icp.dto.common.ErrorMsg;
 import com.talritia.icp.dto.common.ResultInfo;
 import com.talritia.icp.dto.crm.BusinessPost;
+import com.talritia.icp.dto.crm.CrmConstants;
 import com.talritia.icp.dto.crm.Customer;
 import com.talritia.icp.dto.crm.SmsVerification;
 import com.talritia.icp.dto.crm.User;
@@ -138,7 +139,7 @@ public class PersonalCustomerController {
     public ResultInfo sendValidateCode(String serviceId) {
         logger.info("sendValidateCode begin,serviceId=" + serviceId);
         try {
-            return personalCustomerMgmt.sendMessage(serviceId, "", 9, 1);
+            return personalCustomerMgmt.sendMessage(serviceId, "", CrmConstants.SMS_TYPE_CAB, CrmConstants.ACCEPT_WAY_CAB);
         } catch (Exception e) {
             logger.error("sendValidateCode error!", e);
             return new ResultInfo(0, new ErrorMsg(3, e.getMessage()));
@@ -343,7 +344,7 @@ public class PersonalCustomerController {
 
 
             BbBusinessParamT bbBusinessParamT1 = new BbBusinessParamT();
-            bbBusinessParamT1.setObjectName("该地市的实卡上限");
+            bbBusinessParamT1.setObjectName(CrmConstants.PARAM_NAME_CARD_LIMIT);
             bbBusinessParamT1.setCityCode(areaId);
             BbBusinessParamT limit = personalCustomerMgmt.getBusinessParam(bbBusinessParamT1);
             String count = "0";
@@ -353,7 +354,7 @@ public class PersonalCustomerController {
             logger.info("createPersonalCustomer, count = " + count);
             User userParam = new User();
             userParam.setCityCode(areaId);
-            userParam.setUserType(1);
+            userParam.setUserType(CrmConstants.CARD_USER_TYPE_ENTITY);
             ResultInfo cardCountResultInfo = personalCustomerMgmt.getCardCountByCity(userParam);
             String cardCountJson = JsonUtil.beanToJson(cardCountResultInfo.getData());
             logger.info("createPersonalCustomer, cardCountJson = " + cardCountJson);
@@ -483,7 +484,7 @@ public class PersonalCustomerController {
             }
             if (type == 1) {
                 BbBusinessParamT bbBusinessParamT1 = new BbBusinessParamT();
-                bbBusinessParamT1.setObjectName("该地市个人免费卡上限");
+                bbBusinessParamT1.setObjectName(CrmConstants.PARAM_NAME_FREE_CARD_LIMIT);
                 bbBusinessParamT1.setCityCode(cityCode);
                 BbBusinessParamT bp = personalCustomerMgmt.getBusinessParam(bbBusinessParamT1);
                 logger.info("getOneCardPrice, bp=" + bp);
@@ -510,7 +511,7 @@ public class PersonalCustomerController {
             }
             User userParam = new User();
             userParam.setCityCode(cityCode);
-            userParam.setUserType(1);
+            userParam.setUserType(CrmConstants.CARD_USER_TYPE_ENTITY);
             userParam.setCustId(Integer.parseInt(custId));
             ResultInfo cardCountResultInfo = personalCustomerMgmt.getCardCountByCity(userParam);
             logger.info("getOneCardPrice, cardCountResultInfo=" + cardCountResultInfo);
@@ -621,7 +622,7 @@ public class PersonalCustomerController {
                 }
             }
             BbBusinessParamT bbBusinessParamT1 = new BbBusinessParamT();
-            bbBusinessParamT1.setObjectName("该地市的实卡上限");
+            bbBusinessParamT1.setObjectName(CrmConstants.PARAM_NAME_CARD_LIMIT);
             bbBusinessParamT1.setCityCode(areaId);
             BbBusinessParamT limit = personalCustomerMgmt.getBusinessParam(bbBusinessParamT1);
             String count = "0";
@@ -631,7 +632,7 @@ public class PersonalCustomerController {
             logger.info("personalPurchaseCard,  count=" + count);
             User userParam = new User();
             userParam.setCityCode(areaId);
-            userParam.setUserType(1);
+            userParam.setUserType(CrmConstants.CARD_USER_TYPE_ENTITY);
             ResultInfo cardCountResultInfo = personalCustomerMgmt.getCardCountByCity(userParam);
             String cardCountJson = JsonUtil.beanToJson(cardCountResultInfo.getData());
             logger.info("personalPurchaseCard,  cardCountJson=" + cardCountJson);
@@ -942,10 +943,10 @@ public class PersonalCustomerController {
         logger.info("lostHangCard, organizeId=" + organizeId);
         ResultInfo result = personalCustomerMgmt.lostHangCard(user, "", userCode, organizeId);
         String operation = "";
-        if (user.getServingStatus() == 2) {
+        if (user.getServingStatus() == CrmConstants.USER_SERVING_STATUS_GUASHI) {
             operation = "挂失";
         }
-        if (user.getServingStatus() == 1) {
+        if (user.getServingStatus() == CrmConstants.USER_SERVING_STATUS_NORMAL) {
             operation = "解挂";
         }
         if (1 == result.getResult()) {
@@ -1021,7 +1022,7 @@ public class PersonalCustomerController {
                 price = Integer.parseInt(bpResult.getObjectValue());
             }
             BbBusinessParamT bbBusinessParamT1 = new BbBusinessParamT();
-            bbBusinessParamT1.setObjectName("该地市个人免费卡上限");
+            bbBusinessParamT1.setObjectName(CrmConstants.PARAM_NAME_FREE_CARD_LIMIT);
             bbBusinessParamT1.setCityCode(cityCode);
             BbBusinessParamT bp = personalCustomerMgmt.getBusinessParam(bbBusinessParamT1);
             logger.info("getCardPrice, bp=" + bp);
@@ -1036,7 +1037,7 @@ public class PersonalCustomerController {
             //查询当地市已用卡数目
             User userParam = new User();
             userParam.setCityCode(cityCode);
-            userParam.setUserType(1);
+            userParam.setUserType(CrmConstants.CARD_USER_TYPE_ENTITY);
             userParam.setCustId(Integer.parseInt(custId));
             ResultInfo cardCountResultInfo = personalCustomerMgmt.getCardCountByCity(userParam);
             logger.info("getCardPrice, cardCountResultInfo=" + cardCountResultInfo);
@@ -1267,7 +1268,7 @@ public class PersonalCustomerController {
             if (null != request.getSession()) {
                 organizeId = (String) request.getSession().getAttribute("organizeId");
                 if (null == organizeId || "null".equalsIgnoreCase(organizeId) || organizeId.equals("")) {
-                    organizeId = "un0000000003";
+                    organizeId = CrmConstants.CUSTOMER_SERVICE_ALL;
                 }
             }
             logger.info("getCityList, organizeId=" + organizeId);
