@@ -190,7 +190,7 @@ public class PersonalCustomerController {
             if (!flag) {
                 return new ResultInfo(0, new ErrorMsg(2, "wrongNumber"));
             }
-            //将当前上下文初始化给 CommonsMutipartResolver （多部分解析器）
+            //将当前上下文初始化给 CommonsMultipartResolver （多部分解析器）
             CommonsMultipartResolver resolver = new CommonsMultipartResolver(
                     request.getSession().getServletContext());
             //检查form中是否有enctype="multipart/form-data"
@@ -380,7 +380,7 @@ public class PersonalCustomerController {
                 { //先上传证件照片，文件名随请求一起保存
                     String oldFileName = "";
                     String newfileName = "";
-                    //将当前上下文初始化给 CommonsMutipartResolver （多部分解析器）
+                    //将当前上下文初始化给 CommonsMultipartResolver （多部分解析器）
                     CommonsMultipartResolver resolver =
                             new CommonsMultipartResolver(request.getSession().getServletContext());
                     //检查form中是否有enctype="multipart/form-data"
@@ -646,7 +646,7 @@ public class PersonalCustomerController {
                 { //先上传证件照片，文件名随请求一起保存
                     String oldFileName = "";
                     String newfileName = "";
-                    //将当前上下文初始化给 CommonsMutipartResolver （多部分解析器）
+                    //将当前上下文初始化给 CommonsMultipartResolver （多部分解析器）
                     CommonsMultipartResolver resolver =
                             new CommonsMultipartResolver(request.getSession().getServletContext());
                     //检查form中是否有enctype="multipart/form-data"
