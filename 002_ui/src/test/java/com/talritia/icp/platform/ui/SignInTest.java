@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 2: signing in and out, the shell and error pages, the own password change and the random key.
+ * Signing in and out, the shell and error pages, the own password change and the random key.
  */
 public class SignInTest extends UiTest {
 

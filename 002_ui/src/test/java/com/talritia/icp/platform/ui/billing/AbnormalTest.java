@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 8: abnormal charge records, their audit, late records, user re-rating and the Quartz pages.
+ * Abnormal charge records, their audit, late records, user re-rating and the Quartz pages.
  */
 public class AbnormalTest extends UiTest {
     private final String card = "AB" + System.nanoTime();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 7: reconciliation of Alipay/WeChat payments from a workbook, and of YinTong recharges.
+ * Reconciliation of Alipay/WeChat payments from a workbook, and of YinTong recharges.
  */
 public class BalanceTest extends UiTest {
     /** a workbook with a header row and the given rows on each named sheet ("name", rows…, "name", rows…); a null leaves a blank row */

@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 8: counter parameters, account-book validity and types, payment methods, the switch-parameter query.
+ * Counter parameters, account-book validity and types, payment methods, the switch-parameter query.
  */
 public class BaseConfigTest extends UiTest {
     private static final String B = "/bil/baseconfig/";

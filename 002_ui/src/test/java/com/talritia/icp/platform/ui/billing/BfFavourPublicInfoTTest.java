@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 7: the default package of each city.
+ * The default package of each city.
  */
 public class BfFavourPublicInfoTTest extends UiTest {
 

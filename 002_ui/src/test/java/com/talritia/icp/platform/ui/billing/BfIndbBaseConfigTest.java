@@ -15,7 +15,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 7: basic electricity price and fee, its look-ups, the time-of-use scenes and the setup assistant's pages.
+ * Basic electricity price and fee, its look-ups, the time-of-use scenes and the setup assistant's pages.
  */
 public class BfIndbBaseConfigTest extends UiTest {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 7: tariff verification: the detail records, and the fee of a charge under a plan.
+ * Tariff verification: the detail records, and the fee of a charge under a plan.
  */
 public class BfIndbDetailRecordTTest extends UiTest {
 

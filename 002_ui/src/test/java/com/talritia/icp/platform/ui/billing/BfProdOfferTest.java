@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 7: product offers: configuration, audit of their changes, publishing, taking down, and the price of a city.
+ * Product offers: configuration, audit of their changes, publishing, taking down, and the price of a city.
  */
 public class BfProdOfferTest extends UiTest {
 

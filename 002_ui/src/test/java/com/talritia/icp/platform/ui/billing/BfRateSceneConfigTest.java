@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Issue 7: rent-fee generation scenes, in levels, per city of the user.
+ * Rent-fee generation scenes, in levels, per city of the user.
  */
 public class BfRateSceneConfigTest extends UiTest {
 

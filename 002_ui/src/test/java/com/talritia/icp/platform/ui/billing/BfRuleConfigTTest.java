@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 7: fee-composition rules: groups and their conditions, with the names BillUtil adds.
+ * Fee-composition rules: groups and their conditions, with the names BillUtil adds.
  */
 public class BfRuleConfigTTest extends UiTest {
 

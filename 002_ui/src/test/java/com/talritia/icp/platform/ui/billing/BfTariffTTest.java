@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 7: pricing plans with their event pricing strategies and sections, their review and history.
+ * Pricing plans with their event pricing strategies and sections, their review and history.
  */
 public class BfTariffTTest extends UiTest {
 

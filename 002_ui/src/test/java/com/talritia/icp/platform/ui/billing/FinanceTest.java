@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 8: pre-bill-out check, charge-authentication and charging records, rate and time-of-use scenes, operation history.
+ * Pre-bill-out check, charge-authentication and charging records, rate and time-of-use scenes, operation history.
  */
 public class FinanceTest extends UiTest {
     private static final String F = "/bil/finance/";

@@ -15,7 +15,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
 
 /**
- * Issue 8: deduction plans, user deduction rules, discount plans with their devices, users, approval and removal, recharge gifts.
+ * Deduction plans, user deduction rules, discount plans with their devices, users, approval and removal, recharge gifts.
  */
 public class SchemeConfigTest extends UiTest {
     private final int unique = (int) (System.nanoTime() % 100000000) + 100000;

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 5: the net-hall order audit (list, detail pages, cards by city, pass or refuse, hold-card audit).
+ * The net-hall order audit (list, detail pages, cards by city, pass or refuse, hold-card audit).
  */
 public class BuyCardAuditTest extends UiTest {
 

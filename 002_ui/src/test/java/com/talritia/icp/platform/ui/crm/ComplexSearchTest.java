@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 6: the complex queries of customers, groups, posts, balances, records and bills.
+ * The complex queries of customers, groups, posts, balances, records and bills.
  */
 public class ComplexSearchTest extends UiTest {
     private static final AtomicInteger SEQ = new AtomicInteger(900000 + (int) (System.nanoTime() % 50000));

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 6: the net-hall's packages, bulletins and column content.
+ * The net-hall's packages, bulletins and column content.
  */
 public class PackageFeeTest extends UiTest {
     private final String tag = Long.toString(System.nanoTime(), 36);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 4: personal customers at the counter — counter set-up, personal data, opening an account, buying a card,
+ * Personal customers at the counter — counter set-up, personal data, opening an account, buying a card,
  * loss, change and reissue, leaving the network, package change, car, password and user data, net-hall post.
  */
 public class PersonalCustomerTest extends UiTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 5: group A recharge (allocation, batch recharge, revoke, refund), group B recharge and distribution.
+ * Group A recharge (allocation, batch recharge, revoke, refund), group B recharge and distribution.
  */
 public class RechargeGroupTest extends UiTest {
     private String groupId;

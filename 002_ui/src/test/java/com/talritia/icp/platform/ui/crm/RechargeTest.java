@@ -20,7 +20,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 5: personal recharge and its revoke, the recharge gift, the operator check and the special top-up.
+ * Personal recharge and its revoke, the recharge gift, the operator check and the special top-up.
  */
 public class RechargeTest extends UiTest {
 

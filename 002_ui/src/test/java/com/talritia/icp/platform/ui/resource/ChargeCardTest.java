@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 9: charge cards — warehouse entry and batch import, assign, allot, cancel, validate, search and export.
+ * Charge cards — warehouse entry and batch import, assign, allot, cancel, validate, search and export.
  */
 public class ChargeCardTest extends ResourceUiTest {
 

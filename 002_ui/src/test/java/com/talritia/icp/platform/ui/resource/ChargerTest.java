@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 9: chargers — entry (by hand and from sheets), network-access application, search and export, audit and its history.
+ * Chargers — entry (by hand and from sheets), network-access application, search and export, audit and its history.
  */
 public class ChargerTest extends ResourceUiTest {
 

@@ -13,7 +13,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 9: interconnection — third-party operators and their piles, own piles given to third parties.
+ * Interconnection — third-party operators and their piles, own piles given to third parties.
  */
 public class InterconnectionTest extends ResourceUiTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 9: charging stations — entry, batch import and its template, maintenance, audit, status, channels, search.
+ * Charging stations — entry, batch import and its template, maintenance, audit, status, channels, search.
  */
 public class StationTest extends ResourceUiTest {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 3: organisation units (own and third-party), areas and the operation log.
+ * Organisation units (own and third-party), areas and the operation log.
  */
 public class OrganizationTest extends SystemUiTest {
 

@@ -13,7 +13,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 3: admin roles, business roles and the power trees.
+ * Admin roles, business roles and the power trees.
  */
 public class RoleMgmtTest extends SystemUiTest {
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Issue 3: helpers of the system-management tests.
+ * Helpers of the system-management tests.
  */
 public abstract class SystemUiTest extends UiTest {
 

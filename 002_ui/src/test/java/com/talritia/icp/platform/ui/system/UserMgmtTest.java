@@ -17,7 +17,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Issue 3: managing users and giving them roles and a unit.
+ * Managing users and giving them roles and a unit.
  */
 public class UserMgmtTest extends SystemUiTest {
 
